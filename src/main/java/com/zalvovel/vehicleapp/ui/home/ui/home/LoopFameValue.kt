@@ -1,0 +1,6 @@
+package com.zalvovel.vehicleapp.ui.home.ui.home
+
+/**
+ * Pairs a time value with a list of frame strings.
+ */
+data class LoopFameValue(val time: Long, val listOfFrame: List<String>)

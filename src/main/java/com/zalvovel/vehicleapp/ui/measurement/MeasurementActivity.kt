@@ -1,0 +1,224 @@
+package com.zalvovel.vehicleapp.ui.measurement
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.Toast
+
+import androidx.core.util.Pair
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zalvovel.vehicleapp.MyApplication
+import com.zalvovel.vehicleapp.R
+import com.zalvovel.vehicleapp.base.BaseActivity
+import com.zalvovel.vehicleapp.base.ViewModelFactory
+import com.zalvovel.vehicleapp.databinding.ActivityMeasurementBinding
+import com.zalvovel.vehicleapp.helper.subscribeAndObserveOnMainThread
+import com.zalvovel.vehicleapp.models.MeasurementsType
+import com.zalvovel.vehicleapp.ui.measurement.view.MeasurementAdapter
+
+import java.util.Calendar
+import java.util.Date
+
+import javax.inject.Inject
+
+class MeasurementActivity: BaseActivity() {
+    private lateinit var binding: ActivityMeasurementBinding
+
+    @Inject
+    internal lateinit var viewModelFactory: ViewModelFactory<MeasurementViewModel>
+
+    private lateinit var measurementViewModel: MeasurementViewModel
+
+
+    private lateinit var adapter: MeasurementAdapter
+    private var vehicleId: Int = 0
+    private var measurementsType: List<MeasurementsType> = listOf<MeasurementsType>()
+    private lateinit var materialDatePicker: MaterialDatePicker<Pair<Long, Long>>
+    private lateinit var startDate: String
+    private lateinit var endDate: String
+
+
+
+    companion object {
+
+        const val VEHICLE_ID = "vehicle_id"
+        fun getIntent(context: Context, vehicleId: Int): Intent {
+            return Intent(context, MeasurementActivity::class.java).apply {
+                putExtra(VEHICLE_ID, vehicleId)
+            }
+
+        }
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMeasurementBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Injection has to happen before the ViewModelProvider call below, because
+        // viewModelFactory is lateinit.
+        MyApplication.component.inject(this)
+
+        intent?.let {
+            // A missing extra gives vehicleId 0, and loads still run with that id.
+            vehicleId = it.getIntExtra(VEHICLE_ID, 0)
+            measurementViewModel = ViewModelProvider(this, viewModelFactory).get(MeasurementViewModel::class.java)
+            // setupCalendar must run before listenToViewEvents. It sets materialDatePicker,
+            // startDate and endDate, which the menu and refresh listeners read, and it starts the
+            // first load.
+            setupCalendar()
+
+            listenToViewModel()
+
+            listenToViewEvents()
+
+        }
+
+    }
+
+    private fun listenToViewEvents(){
+        adapter = MeasurementAdapter(this)
+        binding.viewpager.adapter = adapter
+
+        TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
+            val nameMeasurementType = measurementsType.getOrNull(position)?.run {
+                key
+            }
+            tab.text = nameMeasurementType ?: "Measurement"
+        }.attach()
+
+        binding.vehicleMeasurementToolBar.menu.getItem(0).setOnMenuItemClickListener {
+            materialDatePicker.show(supportFragmentManager, "MaterialDatePicker")
+            true
+        }
+        binding.vehicleMeasurementToolBar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        binding.swipeRefreshLayout.setOnRefreshListener {
+
+            measurementViewModel.loadListOfMeasurements(vehicleId,startDate,endDate)
+
+            // The swipe spinner is cleared at once. Loading progress is shown by progressBar
+            // through LoadingState instead.
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+
+        binding.vehicleMeasurementToolBar.setOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id_2.historySelection -> {
+                    materialDatePicker.show(supportFragmentManager, "MaterialDatePicker")
+                    true
+                }
+                else -> {
+                    false
+                }
+            }
+        }
+
+    }
+
+    private fun listenToViewModel() {
+        autoDispose(measurementViewModel.measurementVehicleState.subscribeAndObserveOnMainThread {
+
+            when (it) {
+                is MeasurementVehicleState.ErrorMessage -> Toast.makeText(
+                    this,
+                    it.errorMessage,
+                    Toast.LENGTH_SHORT
+                ).show()
+                is MeasurementVehicleState.SuccessMessage -> {
+                    Toast.makeText(
+                        this,
+                        it.successMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                is MeasurementVehicleState.LoadingState -> {
+                    binding.progressBar.visibility =
+                        if (it.isLoading) View.VISIBLE else View.GONE
+                }
+
+                is MeasurementVehicleState.LoadMeasurement -> {
+                    // The list is kept here so the tab titles read the same list the adapter pages
+                    // were built from.
+                    measurementsType = it.listOfMeasurementsType
+                    adapter.setMeasurementsType(measurementsType)
+
+                }
+            }
+
+        })
+
+    }
+
+    private fun setupCalendar() {
+        val builder = MaterialDatePicker.Builder.dateRangePicker()
+        val nowCalendar = Calendar.getInstance()
+        // default range: the last seven days
+        val minusEightDay = Calendar.getInstance()
+        minusEightDay.add(Calendar.DAY_OF_YEAR, -7)
+        builder.setSelection(Pair(minusEightDay.timeInMillis, nowCalendar.timeInMillis))
+
+
+
+
+        materialDatePicker = builder.build()
+
+        materialDatePicker.addOnNegativeButtonClickListener {
+            materialDatePicker.dismiss()
+        }
+
+        materialDatePicker.addOnPositiveButtonClickListener(object :
+            MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> {
+            override fun onPositiveButtonClick(datePicker: Pair<Long, Long>) {
+                val startTime = datePicker.first
+                val endTime = datePicker.second
+                // A missing end falls back to the time captured when the picker was built, not the
+                // time of the click. A missing start falls back to seven days before that.
+                val endDateString = endTime?.let {
+                    toMeasureFrameTime(endTime)
+                } ?: toMeasureFrameTime(nowCalendar.timeInMillis)
+
+                val startDateString = startTime?.let {
+                    toMeasureFrameTime(startTime)
+                } ?: toMeasureFrameTime(minusEightDay.timeInMillis)
+                // Keeping the picked range here means a swipe refresh reloads the same range
+                // instead of the default one.
+                startDate = startDateString
+                endDate = endDateString
+
+
+                measurementViewModel.loadListOfMeasurements(vehicleId, startDateString, endDateString )
+
+            }
+        })
+        // The default range is seeded so a refresh works before anything is picked. For example,
+        // on the 10th the range is the 3rd to the 10th.
+        startDate = toMeasureFrameTime(minusEightDay.timeInMillis)
+        endDate = toMeasureFrameTime(nowCalendar.timeInMillis)
+
+        measurementViewModel.loadListOfMeasurements(vehicleId, toMeasureFrameTime(minusEightDay.timeInMillis), toMeasureFrameTime(nowCalendar.timeInMillis))
+
+    }
+
+    /**
+     * The date is formatted in the device's default time zone as year-month-day, for example
+     * "2024-03-05".
+     */
+    fun toMeasureFrameTime(time: Long): String {
+        val formatter = DateFormat.format("yyyy-MM-dd", Date(time))
+
+        return formatter.toString()
+    }
+
+
+
+
+}

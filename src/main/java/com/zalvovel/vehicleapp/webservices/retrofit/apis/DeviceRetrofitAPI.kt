@@ -1,0 +1,7 @@
+package com.zalvovel.vehicleapp.webservices.retrofit.apis
+
+/**
+ * Declares no endpoints, so a Retrofit instance offers no calls.
+ */
+interface DeviceRetrofitAPI {
+}
