@@ -43,13 +43,11 @@ class MyApplication : BaseUiApp() {
     lateinit var apiClient: ApiCallInterface
         private set
 
-    override fun getAppComponent(): BaseAppComponent {
-        return component
-    }
-
-    override fun setAppComponent(baseAppComponent: BaseAppComponent) {
-        component = baseAppComponent
-    }
+    override var appComponent: BaseAppComponent
+        get() = component
+        set(baseAppComponent) {
+            component = baseAppComponent
+        }
 
     override fun onCreate() {
         super.onCreate()

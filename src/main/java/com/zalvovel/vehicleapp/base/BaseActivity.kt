@@ -38,4 +38,7 @@ open class BaseActivity : AppCompatActivity() {
     fun Disposable.autoDispose() {
         compositeDisposable.add(this)
     }
+
+    @JvmName("autoDisposeFor")
+    fun autoDispose(disposable: Disposable) = disposable.autoDispose()
 }

@@ -37,4 +37,7 @@ open class BaseFragment : Fragment() {
     fun Disposable.autoDispose() {
         compositeDisposable.add(this)
     }
+
+    @JvmName("autoDisposeFor")
+    fun autoDispose(disposable: Disposable) = disposable.autoDispose()
 }

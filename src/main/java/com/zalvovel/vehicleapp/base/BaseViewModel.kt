@@ -28,4 +28,7 @@ open class BaseViewModel : ViewModel() {
     fun Disposable.autoDispose() {
         compositeDisposable.add(this)
     }
+
+    @JvmName("autoDisposeFor")
+    fun autoDispose(disposable: Disposable) = disposable.autoDispose()
 }

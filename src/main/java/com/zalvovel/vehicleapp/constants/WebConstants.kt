@@ -1,6 +1,10 @@
 package com.zalvovel.vehicleapp.constants
 
 object WebConstants {
-    private const val HOST_URL = "https://vehiclehub.example/"
+    /**
+     * The system property `vehicleapp.host` points the app at another server (runs and tests on this
+     * machine); without it the app's own host is used.
+     */
+    private val HOST_URL = System.getProperty("vehicleapp.host") ?: "https://vehiclehub.example/"
     var SERVER_MAIN_URL = HOST_URL + "api/"
 }

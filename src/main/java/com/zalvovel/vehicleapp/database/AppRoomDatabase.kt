@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.zalvovel.vehicleapp.models.ReminderModel
 
 /**
@@ -11,6 +12,7 @@ import com.zalvovel.vehicleapp.models.ReminderModel
  * fallbackToDestructiveMigration.
  */
 @Database(entities = [ReminderModel::class], version = 1, exportSchema = false)
+@TypeConverters(Converters::class)
 abstract class AppRoomDatabase : RoomDatabase() {
     companion object {
         @Volatile

@@ -14,13 +14,13 @@ class Converters {
      */
     @TypeConverter
     fun stringToDate(value: String?): Date? =
-        value?.let { stringToDate(value, "dd-MM-yyyy HH:mm") }
+        value?.let { value.stringToDate("dd-MM-yyyy HH:mm") }
 
     @TypeConverter
     fun dateToString(date: Date?): String? {
         return date?.let {
-            dateToString(
-                it, "dd-MM-yyyy HH:mm"
+            it.dateToString(
+                "dd-MM-yyyy HH:mm"
             )
         }
     }

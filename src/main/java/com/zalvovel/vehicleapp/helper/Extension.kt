@@ -42,10 +42,10 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.MaybeEmitter
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
 import java.text.ParseException
@@ -80,6 +80,9 @@ fun Calendar.getDateInFormatOf(format: String): String {
     return sdf.format(time)
 
 }
+
+@JvmName("getDateInFormatOfFor")
+fun getDateInFormatOf(calendar: Calendar, format: String): String = calendar.getDateInFormatOf(format)
 /**
  ***************************************************************************
  *
@@ -188,6 +191,10 @@ fun Context.pickColorString(resourceId: Int): String {
     return String.format("#%06X", 0xFFFFFF and ContextCompat.getColor(this, resourceId))
 }
 
+
+@JvmName("pickColorStringFor")
+fun pickColorString(context: Context, resourceId: Int): String = context.pickColorString(resourceId)
+
 fun Fragment.pickColor(resourceId: Int): Int {
     return ContextCompat.getColor(this.requireContext(), resourceId)
 }
@@ -221,6 +228,10 @@ fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
     return hexColor
 }
 
+@JvmName("getThemeColorInHexFor")
+fun getThemeColorInHex(context: Context, colorName: String?, attribute: Int): String =
+    context.getThemeColorInHex(colorName, attribute)
+
 /**
  ***************************************************************************
  *
@@ -231,6 +242,9 @@ fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
 fun Context.showToast(message: String = "") {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("showToastFor")
+fun showToast(context: Context, message: String = "") = context.showToast(message)
 
 
 fun Context.showToastLong(message: String) {
@@ -248,6 +262,9 @@ fun Fragment.showToast(message: String = "") {
     // Throws IllegalStateException when the fragment is not attached.
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("showToastFor")
+fun showToast(fragment: Fragment, message: String = "") = fragment.showToast(message)
 
 val Int.dp: Int
     get() {
@@ -471,7 +488,7 @@ fun <T> io.reactivex.Observable<T>.throttleClicks(): io.reactivex.Observable<T> 
  *
  ***************************************************************************
  */
-fun <T> SingleEmitter<T>.onSafeSuccess(t: T) {
+fun <T : Any> SingleEmitter<T>.onSafeSuccess(t: T) {
     // On a disposed emitter a late onSuccess is dropped, but a late onError is handed to the
     // global RxJava error handler; the isDisposed checks in these helpers avoid that.
     if (!isDisposed) {
@@ -498,7 +515,7 @@ fun <T> SingleEmitter<T>.onSafeError(throwable: Throwable) {
  *
  ***************************************************************************
  */
-fun <T> MaybeEmitter<T>.onSafeSuccess(t: T) {
+fun <T : Any> MaybeEmitter<T>.onSafeSuccess(t: T) {
     if (!isDisposed) {
         onSuccess(t)
     }
@@ -611,7 +628,7 @@ fun Context.showActionDialog(title: String? , message: String, onPositiveClick: 
     builder.show()
 }
 
-fun Context.getProgressDialog(title: String? = this.getString(R.string.please_wait)): Dialog? {
+fun Context.getProgressDialog(title: String? = this.getString(R.string.please_wait)): Dialog {
     val dialog = Dialog(this)
     // Window features must be requested before setContentView, or the call throws.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -625,7 +642,7 @@ fun Context.getProgressDialog(title: String? = this.getString(R.string.please_wa
     return dialog
 }
 
-fun Fragment.getProgressDialog(title: String? = this.getString(R.string.please_wait)): Dialog? {
+fun Fragment.getProgressDialog(title: String? = this.getString(R.string.please_wait)): Dialog {
     val dialog = Dialog(requireContext())
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.window?.setLayout((0.85 * this.getDeviceWidth()).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -636,6 +653,10 @@ fun Fragment.getProgressDialog(title: String? = this.getString(R.string.please_w
     return dialog
 }
 
+fun getProgressDialog(context: Context): Dialog = context.getProgressDialog()
+
+fun getProgressDialog(fragment: Fragment): Dialog = fragment.getProgressDialog()
+
 fun Context.isNetworkAvailable() : Boolean {
     val connectivityManager = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = connectivityManager.activeNetworkInfo
@@ -643,11 +664,17 @@ fun Context.isNetworkAvailable() : Boolean {
     return activeNetwork?.isConnected == true
 }
 
+@JvmName("isNetworkAvailableFor")
+fun isNetworkAvailable(context: Context): Boolean = context.isNetworkAvailable()
+
 fun Fragment.isNetworkAvailable() : Boolean {
     val connectivityManager = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = connectivityManager.activeNetworkInfo
     return activeNetwork?.isConnected == true
 }
+
+@JvmName("isNetworkAvailableFor")
+fun isNetworkAvailable(fragment: Fragment): Boolean = fragment.isNetworkAvailable()
 
 fun Context.getDeviceWidth(): Int {
     return resources.displayMetrics.widthPixels
@@ -693,6 +720,9 @@ fun String?.isNumeric(): Boolean {
 
     return false
 }
+
+@JvmName("isNumericFor")
+fun isNumeric(value: String?): Boolean = value.isNumeric()
 
 inline fun <reified T: ViewModel> AppCompatActivity.getViewModel(
     crossinline factory: () -> T): T{

@@ -8,5 +8,5 @@ data class LineChartModel(
     val vehicle: String? = null,
     val key: String? = null,
     val unit: String? = null,
-    val measurements: List<LineChartMeasurement>,
+    val measurements: MutableList<LineChartMeasurement>,
 )

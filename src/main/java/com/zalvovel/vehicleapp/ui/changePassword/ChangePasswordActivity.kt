@@ -52,7 +52,7 @@ class ChangePasswordActivity : BaseActivity() {
 
     fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
-        dialog = getProgressDialog()
+        dialog = getProgressDialog()!!
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -79,8 +79,8 @@ class ChangePasswordActivity : BaseActivity() {
         autoDispose(
             viewModel.changePasswordApi(
                 UpdateProfileRequest(
-                    null, false, binding.editPassword.text.toString(), binding.editConfirmPassword.text.toString(),
-                    fistName, false, null, null, false, null, emailId
+                    newsletter = false, password = binding.editPassword.text.toString(), passwordConfirmation = binding.editConfirmPassword.text.toString(),
+                    name = fistName, personalInformation = false, termsOfUse = false, email = emailId
                 )
             )
                 .observeOn(AndroidSchedulers.mainThread())

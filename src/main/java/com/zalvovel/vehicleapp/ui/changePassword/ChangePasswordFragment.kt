@@ -64,7 +64,7 @@ class ChangePasswordFragment : BaseFragment() {
     fun init() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
-        dialog = getProgressDialog()
+        dialog = getProgressDialog()!!
         viewModel.loadingState.observe(viewLifecycleOwner, Observer<Boolean> { state ->
             if (state) {
                 dialog.show()
@@ -91,10 +91,10 @@ class ChangePasswordFragment : BaseFragment() {
 
 
         val updateProfileRequest = UpdateProfileRequest(
-            currentPassword = strNewPass,
-            password = strConfirmPass,
-            confirmPassword = "",
-            userId = userEmailId
+            password = strNewPass,
+            passwordConfirmation = strConfirmPass,
+            name = tinyDb.getString("user_first_name"),
+            email = userEmailId
         )
 
       val disposable =  viewModel

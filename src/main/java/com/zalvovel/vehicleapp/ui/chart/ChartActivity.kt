@@ -78,7 +78,7 @@ class ChartActivity : BaseActivity() {
         this.vehicleId = intent.getIntExtra(VEHICLE_ID, 0)
         this.pidObj = intent.getSerializableExtra(SPID) as Pid?
         viewModel = ViewModelProvider(this, viewModelFactory)[ChartViewModel::class.java]
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()!!
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_chart_fragment) as NavHostFragment
         navController = findNavController(R.id.nav_host_chart_fragment)
         // The graph is inflated but not attached until setGraph, so the start destination can
@@ -145,7 +145,7 @@ class ChartActivity : BaseActivity() {
 
 
     private fun getPeriodList() {
-        val single =  viewModel.getPeriodList()
+        val single =  viewModel.getPeriodList_2()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
             }.doAfterTerminate {
@@ -153,7 +153,7 @@ class ChartActivity : BaseActivity() {
 
         single.subscribeWithErrorPars(
             onSuccess = {
-                setPeriodAdapter(it.data)
+                setPeriodAdapter(it.data?.toMutableList())
             },
             onError = {
                 if (it is ErrorResult.ErrorMessage) {
@@ -206,7 +206,7 @@ class ChartActivity : BaseActivity() {
             periodList?.removeLastOrNull()
             adapterPeriod = PeriodAdapter(this@ChartActivity).apply {
                 selectedPosition = index
-                setOnActionClick { position ->
+                onActionClick = { position ->
                     selectedPosition = position
                     val bundle = Bundle()
                     // Any null value becomes the string "null" in the bundle below.
@@ -222,8 +222,8 @@ class ChartActivity : BaseActivity() {
             binding.recyclerViewPeriod.adapter = adapterPeriod
         }
         // A null or empty result shows an empty list rather than leaving older rows in place.
-        if (periodList.isNullOrEmpty()) adapterPeriod?.setList(arrayListOf())
-        else adapterPeriod?.setList(periodList)
+        if (periodList.isNullOrEmpty()) adapterPeriod?.list = arrayListOf()
+        else adapterPeriod?.list = periodList
     }
 
 }

@@ -44,7 +44,7 @@ class ForgotPasswordActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
 
         // The dialog must exist before the loadingState observer below can show or dismiss it.
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()!!
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()

@@ -57,7 +57,7 @@ class FuelActivity : BaseActivity() {
     }
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory)[FuelViewModel::class.java]
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()!!
         adapter = MeasurementAdapter(this)
         binding.viewpager.adapter = adapter
         // Tabs are titled from the latest measurementsType list; before data arrives, or past its
@@ -133,7 +133,7 @@ class FuelActivity : BaseActivity() {
                 .doAfterTerminate { viewModel.loadingState.postValue(false) }.subscribeWithErrorPars({
                     // Null data becomes an empty list, clearing the pages.
                     measurementsType = it.data ?: emptyList()
-                    adapter.setMeasurementsType(measurementsType)
+                    adapter.measurementsType = measurementsType
                 }, {
                     // Server messages are shown to the user; thrown errors are only logged.
                     if (it is ErrorResult.ErrorMessage) {

@@ -49,8 +49,8 @@ class HomeActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.appbar.toolbar)
 
-        val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
-        val navView: NavigationView = findViewById(R.id.nav_view)
+        val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)!!
+        val navView: NavigationView = findViewById(R.id.nav_view)!!
         val navController = findNavController(R.id.nav_host_fragment)
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
@@ -74,7 +74,7 @@ class HomeActivity : BaseActivity() {
         viewModel = appProvider.get(HomeTabViewModel::class.java)
 
         binding.tvLogout.throttleClick {
-            showActionDialog(this,
+            showActionDialog(
                 getString(R.string.logout_exit),
                 getString(R.string.logout_message), { dialog, which ->
                     doLogout()
@@ -167,7 +167,7 @@ class HomeActivity : BaseActivity() {
         super.attachBaseContext(
             ContextWrapper(
                 newBase?.let {
-                    setAppLocale(it, lang)
+                    it.setAppLocale(lang)
                 }
             )
         )

@@ -7,5 +7,5 @@ import retrofit2.Response
 
 class HomeTabViewModel: BaseViewModel() {
 
-    fun getProfile(): Single<Response<ResponseHandler>> = getApiInterface().getProfile()
+    fun getProfile(): Single<Response<ResponseHandler>> = apiInterface.getProfile()
 }

@@ -59,7 +59,7 @@ class LoginActivity : BaseActivity() {
 
     private fun initView() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()!!
 
         binding.tvSignUp.throttleClick {
             val intent = Intent(this, SignupActivity::class.java).apply {
@@ -225,7 +225,7 @@ class LoginActivity : BaseActivity() {
         if (currentLocale.isNullOrEmpty()) {
             currentLocale = "pl"
         }
-        super.attachBaseContext(ContextWrapper(if (newBase != null) setAppLocale(newBase, currentLocale) else null))
+        super.attachBaseContext(ContextWrapper(if (newBase != null) newBase.setAppLocale(currentLocale) else null))
     }
 
     override fun onBackPressed() {

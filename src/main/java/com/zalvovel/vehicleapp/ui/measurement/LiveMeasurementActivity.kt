@@ -68,7 +68,7 @@ class LiveMeasurementActivity : BaseActivity() {
                         // Each tick replaces the whole list rather than merging into the previous
                         // one.
                         measurementsType = it.listOfMeasurementsType
-                        adapter.setMeasurementsType(measurementsType)
+                        adapter.measurementsType = measurementsType
                     }
                 }
             }

@@ -41,24 +41,24 @@ class LiveMeasurementViewModel(private val rxBleManager: RxBleManager) : BaseVie
                     Single.just(
                         listOf(
                             MeasurementsType(
-                                valueList = rxBleManager.getVelocityValueList(),
-                                typeName =  "Speed",
-                                displayedAs = "Prędkość"
+                                measurements = rxBleManager.velocityValueList,
+                                key =  "Speed",
+                                tabName = "Prędkość"
                             ),
                             MeasurementsType(
-                                valueList = rxBleManager.getRpmValueList(),
-                                typeName =  "RPM",
-                                displayedAs = "Obroty"
+                                measurements = rxBleManager.rpmValueList,
+                                key =  "RPM",
+                                tabName = "Obroty"
                             ),
                             MeasurementsType(
-                                valueList = rxBleManager.getTemperatureValueList(),
-                                typeName =  "Coolant temp",
-                                displayedAs = "Temp. chłodziwa"
+                                measurements = rxBleManager.temperatureValueList,
+                                key =  "Coolant temp",
+                                tabName = "Temp. chłodziwa"
                             ),
                             MeasurementsType(
-                                valueList = rxBleManager.getDistanceValueList(),
-                                typeName =  "Distance",
-                                displayedAs = "Dystans"
+                                measurements = rxBleManager.distanceValueList,
+                                key =  "Distance",
+                                tabName = "Dystans"
                             )
                         )
                     )

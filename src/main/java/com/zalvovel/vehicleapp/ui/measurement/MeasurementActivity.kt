@@ -112,7 +112,7 @@ class MeasurementActivity: BaseActivity() {
 
         binding.vehicleMeasurementToolBar.setOnMenuItemClickListener {
             when (it.itemId) {
-                R.id_2.historySelection -> {
+                R.id.historySelection -> {
                     materialDatePicker.show(supportFragmentManager, "MaterialDatePicker")
                     true
                 }
@@ -149,7 +149,7 @@ class MeasurementActivity: BaseActivity() {
                     // The list is kept here so the tab titles read the same list the adapter pages
                     // were built from.
                     measurementsType = it.listOfMeasurementsType
-                    adapter.setMeasurementsType(measurementsType)
+                    adapter.measurementsType = measurementsType
 
                 }
             }

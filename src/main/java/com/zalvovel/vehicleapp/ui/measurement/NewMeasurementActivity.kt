@@ -96,7 +96,7 @@ class NewMeasurementActivity : BaseActivity() {
         // The adapter is built once; later pidList emissions only swap its list.
         if (adapter == null) {
             adapter = NewMeasurementAdapter(this, binding.txtEmptyView)
-            adapter?.setOnActionClick { pos ->
+            adapter?.onActionClick = { pos ->
                 viewModel.pidList.value?.let {
                     startActivity(ChartActivity.getIntent(this, vehicleId, it[pos]))
 
@@ -107,8 +107,8 @@ class NewMeasurementActivity : BaseActivity() {
 
         // Null and empty both become a fresh empty list.
         if (list.isNullOrEmpty())
-            adapter?.setList(ArrayList())
-        else adapter?.setList(list)
+            adapter?.list = ArrayList()
+        else adapter?.list = list
 
         adapter?.notifyDataSetChanged()
     }

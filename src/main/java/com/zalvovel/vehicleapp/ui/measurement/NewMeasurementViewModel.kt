@@ -15,15 +15,15 @@ class NewMeasurementViewModel : BaseViewModel() {
      */
     var pidList : MutableLiveData<MutableList<Pid>?> = MutableLiveData()
 
-    fun getPeriodList():Single<GenieResponse<MutableList<PeriodModel>>>{
-        return getApiInterface().getPeriodList()
+    fun getPeriodList():Single<GenieResponse<List<PeriodModel>>>{
+        return apiInterface.getPeriodList()
     }
 
     /**
      * Wrapped in Response so callers can read the HTTP code, such as 401.
      */
-    fun getVehiclePids(vehicleId: Int): Single<Response<GenieResponse<MutableList<Pid>>>> {
-        return getApiInterface().getVehiclePids(vehicleId)
+    fun getVehiclePids(vehicleId: Int): Single<Response<GenieResponse<List<Pid>>>> {
+        return apiInterface.getVehiclePids(vehicleId)
     }
 
 }

@@ -96,11 +96,11 @@ class MyDeviceFragment : BaseFragment() {
             adapter =
                 MyDeviceAdapter(requireActivity(), binding.txtEmptyView)
 
-            adapter?.setOnActionClickEdit { data ->
+            adapter?.onActionClickEdit = { data ->
                 val id = viewModel.list.value?.get(data)?.device_id ?: 0
                 showDeviceUpdateDialog(id, viewModel.list.value?.get(data)?.device_name)
             }
-            adapter?.setOnActionClickDelete { data ->
+            adapter?.onActionClickDelete = { data ->
                 val id = viewModel.list.value?.get(data)?.device_id ?: 0
                 requireActivity().showActionDialog(getString(R.string.delete_device),
                     getString(R.string.delete_devic_warning),
@@ -116,9 +116,9 @@ class MyDeviceFragment : BaseFragment() {
         }
         // Null and empty both become an empty list, so the adapter never receives null.
         if (listData.isNullOrEmpty()) {
-            adapter?.setList(ArrayList())
+            adapter?.list = ArrayList()
         } else {
-            adapter?.setList(listData)
+            adapter?.list = listData
         }
         adapter?.notifyDataSetChanged()
     }
@@ -207,8 +207,8 @@ class MyDeviceFragment : BaseFragment() {
         alertDialog.window?.setLayout(
             (getDeviceWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val btnSubmit = alertDialog.findViewById(R.id.btnSubmit) as Button
-        val editDeviceName = alertDialog.findViewById(R.id.editDeviceName) as AppCompatEditText
+        val btnSubmit = alertDialog.findViewById<Button>(R.id.btnSubmit) as Button
+        val editDeviceName = alertDialog.findViewById<AppCompatEditText>(R.id.editDeviceName) as AppCompatEditText
         // A null or empty name leaves the field blank.
         if (!deviceName.isNullOrEmpty()) {
             editDeviceName.setText(deviceName)

@@ -118,7 +118,7 @@ class NotificationFragment : BaseFragment() {
                     .subscribeWithErrorPars(
                             { t ->
                                 // Success
-                                viewModel.notificationList.postValue(t.data)
+                                viewModel.notificationList.postValue(t.data.toMutableList())
                             },
                             { throwable ->
                                 // Error
@@ -163,10 +163,9 @@ class NotificationFragment : BaseFragment() {
                     requireContext(),
                     binding.txtEmptyView
             ).apply {
-                setOnActionClick { position, id ->
+                onActionClick = { position, id ->
                     requireActivity().apply {
                         showActionDialog(
-                                this,
                                 this@NotificationFragment.getString(R.string.delete_notification),
                                 this@NotificationFragment.getString(R.string.delete_notification_warning),
                                 { dialog, _ ->
@@ -189,9 +188,9 @@ class NotificationFragment : BaseFragment() {
         // Null and empty both become a fresh empty list, so the adapter never receives null and
         // can show txtEmptyView.
         if (list.isNullOrEmpty()) {
-            adapter?.setList(ArrayList())
+            adapter?.list = ArrayList()
         } else {
-            adapter?.setList(list)
+            adapter?.list = list
         }
         // A full refresh, because the whole list is replaced rather than single rows.
         adapter?.notifyDataSetChanged()

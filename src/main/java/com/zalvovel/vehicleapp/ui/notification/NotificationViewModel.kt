@@ -19,7 +19,7 @@ class NotificationViewModel: BaseViewModel() {
      * Read again on every access; nothing is cached here.
      */
     val notification: Single<NotificationResponseModel>
-        get() =  apiInterface.notification
+        get() =  apiInterface.getNotification()
 
     fun deleteNotification(notification_id: String
     ): Single<JsonObject> = apiInterface.deleteNotification(notification_id)

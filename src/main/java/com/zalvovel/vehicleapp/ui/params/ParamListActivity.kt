@@ -88,7 +88,7 @@ class ParamListActivity : BaseActivity() {
     private fun setAdapter(list: List<Pid>? = null) {
         if (adapter == null) {
             adapter = ParameterAdapter(this, binding.txtEmptyView)
-            adapter?.setOnActionClick { i, isChecked ->
+            adapter?.onActionClick = { i, isChecked ->
                 viewModel.pidList.value?.get(i)?.is_selected = isChecked
                 viewModel.pidList.postValue(viewModel.pidList.value)
             }
@@ -96,9 +96,9 @@ class ParamListActivity : BaseActivity() {
         }
         // A null list and an empty list both leave the adapter with an empty list.
         if (list.isNullOrEmpty()) {
-            adapter?.setList(ArrayList())
+            adapter?.list = ArrayList()
         } else {
-            adapter?.setList(list)
+            adapter?.list = list
         }
         adapter?.notifyDataSetChanged()
     }

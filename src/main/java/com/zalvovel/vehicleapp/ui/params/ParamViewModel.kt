@@ -12,7 +12,7 @@ class ParamViewModel : BaseViewModel() {
     var pidList = MutableLiveData<List<Pid>>()
 
     fun getAllPids(): Single<GenieResponse<List<Pid>>> {
-        return getApiInterface().getAllPids()
+        return apiInterface.getAllPids()
     }
 
     fun savePidsForVehicle(
@@ -20,7 +20,7 @@ class ParamViewModel : BaseViewModel() {
         pids: List<Int>
     ): Single<VehicleAppCommonResponse> {
         // The list is passed to the API interface as an array.
-        return getApiInterface().savePidsForVehicle(vehicle, pids.toTypedArray())
+        return apiInterface.savePidsForVehicle(vehicle, pids.toTypedArray())
     }
 
     /**
@@ -28,6 +28,6 @@ class ParamViewModel : BaseViewModel() {
      * HTTP status before using the body.
      */
     fun getVehiclePids(vehicle: Int): Single<Response<GenieResponse<List<Pid>>>> {
-        return getApiInterface().getVehiclePids(vehicle)
+        return apiInterface.getVehiclePids(vehicle)
     }
 }

@@ -75,7 +75,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()
         requestOptions = RequestOptions()
         // CenterCrop runs before RoundedCorners so the 20 dp corners are cut on the final cropped
         // bitmap.
@@ -122,7 +122,7 @@ class EditProfileActivity : BaseActivity() {
         autoDispose(
             viewModel.updateProfile(
                 UpdateProfileRequest(
-                    about = binding.nameEditTextView.text.toString(),
+                    name = binding.nameEditTextView.text.toString(),
                     email = binding.emailIdEditTextView.text.toString(),
                 ),
                 imageBody
@@ -141,7 +141,7 @@ class EditProfileActivity : BaseActivity() {
                         if (errorMessage is ErrorResult.ErrorMessage) {
                             // Server messages are shown to the user, while throwables are only
                             // logged.
-                            this@EditProfileActivity showToast errorMessage.errorMessage
+                            this@EditProfileActivity.showToast(errorMessage.errorMessage)
                         } else if (errorMessage is ErrorResult.ErrorThrowable) {
                             Timber.e(errorMessage.throwable)
                         }

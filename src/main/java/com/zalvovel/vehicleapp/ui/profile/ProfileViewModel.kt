@@ -19,7 +19,7 @@ class ProfileViewModel : BaseViewModel() {
     val user = MutableLiveData<UserData>()
 
     fun getProfile(): Single<Response<ResponseHandler>> {
-        return getApiInterface().getProfile()
+        return apiInterface.getProfile()
     }
 
     /**
@@ -27,7 +27,7 @@ class ProfileViewModel : BaseViewModel() {
      * value goes as a separate text request body, and non-string fields are sent via toString.
      */
     fun updateProfile(updateProfileRequest: UpdateProfileRequest, imageBody: MultipartBody.Part?): Single<VehicleAppCommonResponse>{
-        return getApiInterface().updateProfilePic(
+        return apiInterface.updateProfilePic(
             imageBody,
             "PUT".toRequestBody(),
             updateProfileRequest.name.toRequestBody(),

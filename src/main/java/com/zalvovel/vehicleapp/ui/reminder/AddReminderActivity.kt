@@ -67,7 +67,7 @@ class AddReminderActivity : BaseActivity() {
                 binding.editDate.setText(it.alarm_date)
                 // The saved date is parsed as yyyy-MM-dd into calender, which is the value
                 // submitted unless the picker changes it.
-                calender = getCalenderDate(it.alarm_date, Utility.DATE_YYYY_MM_DD)
+                calender = it.alarm_date.getCalenderDate(Utility.DATE_YYYY_MM_DD)
             }
         }
 
@@ -96,8 +96,7 @@ class AddReminderActivity : BaseActivity() {
         // An empty field opens the picker on today.
         val calenderDate =
             if (editText.text.isNotEmpty()) {
-                getCalenderDate(
-                    editText.text.toString(),
+                editText.text.toString().getCalenderDate(
                     "dd-MM-yyyy"
                 )
             } else {
@@ -201,7 +200,7 @@ class AddReminderActivity : BaseActivity() {
                     // Only the first alarm_date message of an HTTP error is shown. Other failures
                     // close nothing and show nothing.
                     if (it is HttpException) {
-                        val error = parseRetrofitError(it)
+                        val error = it.parseRetrofitError()
                         error?.errors?.alarm_date?.get(0)?.let { text -> showToast(this, text) }
                     }
                 })

@@ -87,14 +87,14 @@ class ReminderFragment : BaseFragment() {
         // The adapter and its click handlers are created once; later calls only replace its list.
         if (adapter==null){
             adapter = ReminderAdapter(requireContext(), binding.txtEmptyView)
-            adapter!!.setOnActionEditClick {
+            adapter!!.onActionEditClick = {
                 // The position is looked up in the LiveData's current list, so it must match the
                 // order the adapter shows.
                 viewModel.listReminderNew.value?.get(it)?.let { reminder ->
                     openAddReminderScreen(reminder)
                 }
             }
-            adapter!!.setOnActionDeleteClick { index->
+            adapter!!.onActionDeleteClick = { index->
                 requireActivity().showActionDialog(
                     getString(R.string.delete_reminder),
                     getString(R.string.delete_reminder_message),
@@ -113,9 +113,9 @@ class ReminderFragment : BaseFragment() {
         }
         // Null becomes an empty list, so setList never receives null.
         if (list.isNullOrEmpty()){
-            adapter?.setList(mutableListOf())
+            adapter?.list = mutableListOf()
         }else{
-            adapter?.setList(list)
+            adapter?.list = list
         }
 
       adapter?.notifyDataSetChanged()
@@ -128,7 +128,7 @@ class ReminderFragment : BaseFragment() {
                 viewModel.getReminderListApi().observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                     }.doAfterTerminate {
                     }
-                    .subscribeOnIoAndObserveOnMainThread({
+                    .toObservable().subscribeOnIoAndObserveOnMainThread({
                         // Posting the list triggers the observer in init(), which passes it to
                         // setAdapter.
                         viewModel.listReminderNew.postValue(it.data)
@@ -141,7 +141,7 @@ class ReminderFragment : BaseFragment() {
         autoDispose(
                 viewModel.deleteReminder(reminderModel).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                 }.doAfterTerminate {
-                }.subscribeOnIoAndObserveOnMainThread({
+                }.toSingleDefault(Unit).toObservable().subscribeOnIoAndObserveOnMainThread({
                     val list : MutableList<ReminderModel>? = viewModel.listReminder.value as MutableList<ReminderModel>?
                     list?.remove(reminderModel)
                     viewModel.listReminder.postValue(list)

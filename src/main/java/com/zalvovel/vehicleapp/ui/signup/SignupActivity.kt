@@ -41,7 +41,7 @@ class SignupActivity : BaseActivity() {
 
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SignupViewModel::class.java)
-        dialog = getProgressDialog()
+        dialog = getProgressDialog()!!
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
@@ -92,7 +92,7 @@ class SignupActivity : BaseActivity() {
                         }
                     } else {
                         binding.editPassword.error = getString(R.string.valid_password)
-                        showAlertDialog(this,
+                        showAlertDialog(
                             getString(R.string.password_validation_error),
                             getString(R.string.valid_password),
                             { dialog, _ ->

@@ -20,7 +20,7 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        isLoggedIn = getTinyDb().getBoolean("is_login")
+        isLoggedIn = tinyDb.getBoolean("is_login")
 
         // Keep the splash visible for 2.5 s, then route to home or login
         Handler().postDelayed({

@@ -303,7 +303,7 @@ class AddVehicleActivity : BaseActivity() {
 
     private fun addVehicleApi(){
         // This id goes into the request body as the owner of the vehicle.
-        val user_id : Int = getTinyDb().getInt("user_id")
+        val user_id : Int = tinyDb.getInt("user_id")
         // Non-numeric input falls back instead of failing: a year of "" or "abc" is sent as 0, and
         // a mileage of "" is sent as 1. The leading 0 is the vehicle id in the body; in edit mode
         // the target id is passed separately as vehicle_id.

@@ -16,7 +16,7 @@ import com.zalvovel.vehicleapp.base.BaseFragment
 import com.zalvovel.vehicleapp.base.ViewModelFactory
 import com.zalvovel.vehicleapp.databinding.FragmentManageVehicleBinding
 import com.zalvovel.vehicleapp.helper.getProgressDialog
-import com.zalvovel.vehicleapp.helper.intentTo
+import com.zalvovel.vehicleapp.helper.openActivity
 import com.zalvovel.vehicleapp.helper.isNetworkAvailable
 import com.zalvovel.vehicleapp.helper.showToast
 import com.zalvovel.vehicleapp.helper.subscribeWithErrorPars
@@ -120,7 +120,7 @@ class ManageVehicleFragment : BaseFragment() {
                         Timber.e(it.throwable)
                         // An expired session sends the user back to the login screen
                         if (it.throwable is HttpException && (it.throwable as HttpException).code() == 401)
-                            requireActivity().intentTo<LoginActivity> { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }
+                            requireActivity().openActivity<LoginActivity> { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }
                     }
                 }
             }))
@@ -134,7 +134,7 @@ class ManageVehicleFragment : BaseFragment() {
         if (adapter == null) {
             adapter =
                 VehicleAdapter(requireActivity(), binding.txtEmptyView).apply {
-                    setOnEditClick {
+                    onEditClick = {
                         // Click callbacks get a position and look the id up in the current
                         // vehicleList, so the adapter's list must stay in the same order as that
                         // LiveData value. A missing entry falls back to 0, which opens the add
@@ -142,18 +142,18 @@ class ManageVehicleFragment : BaseFragment() {
                         val id = viewModel.vehicleList.value?.get(it)?.id ?: 0
                         openAddEditVehicleActivity(id)
                     }
-                    setOnDeleteClick {
+                    onDeleteClick = {
                         deleteVehicleApi(it)
                     }
-                    setOnErrorClick {
+                    onErrorClick = {
                         val id = viewModel.vehicleList.value?.get(it)?.id
                         startActivity(VehicleErrorActivity.getIntent(requireContext(), id))
                     }
-                    setOnMeasurementClick {
+                    onMeasurementClick = {
                         val id = viewModel.vehicleList.value?.get(it)?.id ?: 0
                         startActivity(NewMeasurementActivity.getIntent(requireContext(), id))
                     }
-                    setOnSpidClick {
+                    onSpidClick = {
                         val id = viewModel.vehicleList.value?.get(it)?.id ?: 0
                         startActivity(ParamListActivity.getIntent(requireContext(), id))
                     }
@@ -162,9 +162,9 @@ class ManageVehicleFragment : BaseFragment() {
         }
         // Null and empty are treated alike, so the adapter always gets a non-null list.
         if (list.isNullOrEmpty())
-            adapter?.setList(ArrayList())
+            adapter?.list = ArrayList()
         else
-            adapter?.setList(list)
+            adapter?.list = list.toMutableList()
 
         adapter?.notifyDataSetChanged()
     }
@@ -176,7 +176,7 @@ class ManageVehicleFragment : BaseFragment() {
             .doAfterTerminate { viewModel.loadingState.postValue(false) }
         autoDispose(vehicleListObservable.subscribeWithErrorPars({
             showToast(it.message)
-            val tmpList = viewModel.vehicleList.value
+            val tmpList = viewModel.vehicleList.value as MutableList<VehicleModel>?
             // The deleted vehicle is removed from the list in place and that list is posted again,
             // so observers redraw without another request. If there is no list yet, null is posted
             // and the adapter shows an empty list.

@@ -11,7 +11,7 @@ class VehicleErrorCodeViewModel : BaseViewModel() {
     /**
      * Threading is left to the caller; the activity observes the result on the main thread.
      */
-    fun getErrorCodeList(vehicle: Int): Single<GenieResponse<MutableList<VehicleErrorModel>>> {
+    fun getErrorCodeList(vehicle: Int): Single<GenieResponse<List<VehicleErrorModel>>> {
         return apiInterface.getVehicleError(vehicle)
     }
 

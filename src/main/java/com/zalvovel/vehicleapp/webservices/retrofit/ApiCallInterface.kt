@@ -104,7 +104,7 @@ interface ApiCallInterface {
     @ErrorType(type = IziHomeErrorResponse::class)
     @POST("admin/profile")
     fun updateProfilePic(
-        @Part image: MultipartBody.Part,
+        @Part image: MultipartBody.Part?,
         @Part("_method") _method: RequestBody,
         @Part("name") name: RequestBody?,
         @Part("personal_information") personalInformation: RequestBody,

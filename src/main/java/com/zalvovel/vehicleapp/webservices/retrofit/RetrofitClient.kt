@@ -6,7 +6,6 @@ import com.zalvovel.vehicleapp.constants.WebConstants
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /*
@@ -38,8 +37,8 @@ object RetrofitClient {
                 .baseUrl(WebConstants.SERVER_MAIN_URL)
                 .client(httpClient!!)
                 .addCallAdapterFactory(
-                    RxJava2CallAdapterFactory.createAsync()
-                ) //Multithreading network call, for synchronous call use RxJava2CallAdapterFactory.create()
+                    RxErrorHandlingCallAdapterFactory.createAsync()
+                ) //Multithreading network call; errors come as RetrofitException (see @ErrorType)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
             val retrofit = builder.build()

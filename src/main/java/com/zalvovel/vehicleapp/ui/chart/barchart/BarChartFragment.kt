@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.ParseException
+import java.text.ParseException
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend
@@ -59,7 +59,7 @@ class BarChartFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MyApplication.getComponent().inject(this)
+        MyApplication.component.inject(this)
         arguments?.let {
             vehicleId = it.getInt("vehicle_id")
             // If "spid" is absent, pidObj stays null and getBarChartApi() never sends a request.
@@ -90,7 +90,7 @@ class BarChartFragment : BaseFragment() {
         dialog = getProgressDialog()
         // Each "rxEventPeriod" event with a numeric "value" replaces periodDuration and refetches;
         // autoDispose ties the subscription to this fragment.
-        RxBus.getInstance()?.listenBundleData()?.subscribe({
+        RxBus.instance?.listenBundleData()?.subscribe({
             if (it.key == "rxEventPeriod") {
                 val value = it.data.getString("value")
                 if (value.isNumeric()) {
@@ -116,9 +116,9 @@ class BarChartFragment : BaseFragment() {
                 subscribeWithErrorPars(
                     viewModel.getBarChart(
                         pid = it.pid ?: 0,
-                        requestModel = PidMeasurementRequest(
+                        pidRequest = PidMeasurementRequest(
                             vehicleId,
-                            duration = periodDuration
+                            period = periodDuration
                         )
                     )
                         .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.os.Bundle
-import androidx.core.net.ParseException
+import java.text.ParseException
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.components.Legend
@@ -61,7 +61,7 @@ class LineChartActivity : BaseActivity() {
         setContentView(binding.root)
         // Injection has to run before init(), which reads viewModelFactory; swapping the two
         // throws an uninitialized lateinit error.
-        MyApplication.getComponent().inject(this)
+        MyApplication.component.inject(this)
         init()
     }
 
@@ -71,7 +71,7 @@ class LineChartActivity : BaseActivity() {
         // With no Pid extra this is null, and the request goes out for pid 0.
         pidObj = intent.getSerializableExtra(SPID) as Pid?
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
-        dialog = getProgressDialog()
+        dialog = getProgressDialog()!!
         // Tied to this activity's lifecycle, so the progress dialog follows loadingState only
         // while the activity is active.
         viewModel.loadingState.observe(this@LineChartActivity, Observer { load ->
@@ -113,12 +113,12 @@ class LineChartActivity : BaseActivity() {
         xAxis.enableGridDashedLine(10f, 10f, 0f)
         xAxis.isGranularityEnabled = true
         xAxis.granularity = 1f
-        xAxis.textColor = pickColor(this, R.color.black)
+        xAxis.textColor = pickColor(R.color.black)
         xAxis.setCenterAxisLabels(true)
 
 
         val leftAxis: YAxis = binding.chart.axisLeft
-        leftAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.isEnabled = true
         leftAxis.enableGridDashedLine(10f, 10f, 0f)
 
@@ -138,8 +138,8 @@ class LineChartActivity : BaseActivity() {
         lineChartObj.measurements.sortWith(
             Comparator { o1, o2 ->
                 try {
-                    val date1: Date? = o1?.measure_time?.let { stringToDate(it, Utility.UNIVERSAL_DATE_FORMAT) }
-                    val date2 = o2?.measure_time?.let { stringToDate(it, Utility.UNIVERSAL_DATE_FORMAT) }
+                    val date1: Date? = o1?.measure_time?.let { it.stringToDate(Utility.UNIVERSAL_DATE_FORMAT) }
+                    val date2 = o2?.measure_time?.let { it.stringToDate(Utility.UNIVERSAL_DATE_FORMAT) }
                     date1!!.compareTo(date2)
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -155,7 +155,7 @@ class LineChartActivity : BaseActivity() {
             // Times are shortened to the day, so several measurements on the same day share one
             // label.
             it.measure_time?.let { time ->
-                xvalue = convertDate(time, Utility.UNIVERSAL_DATE_FORMAT, Utility.DATE_YYYY_MM_DD)
+                xvalue = time.convertDate(Utility.UNIVERSAL_DATE_FORMAT, Utility.DATE_YYYY_MM_DD)
             }
             val index: Int
             index = if (xdataList.contains(xvalue)) {
@@ -171,7 +171,7 @@ class LineChartActivity : BaseActivity() {
         }
 
         val set1 = LineDataSet(values, "count")
-        set1.color = pickColor(this, R.color.colorPrimary)
+        set1.color = pickColor(R.color.colorPrimary)
         set1.setDrawIcons(false)
 
         val data = LineData(set1)
@@ -188,7 +188,7 @@ class LineChartActivity : BaseActivity() {
         // The axis runs from 0 to the number of days. With 3 days the range is 0..3.
         binding.chart.xAxis.axisMaximum = xdataList.size - 0f
         binding.chart.isDragEnabled = true
-        binding.chart.isScaleEnabled = true
+        binding.chart.setScaleEnabled(true)
         binding.chart.setPinchZoom(true)
         // One label per day; granularity 1 keeps them on whole x values.
         binding.chart.xAxis.setLabelCount(xdataList.size)
@@ -212,7 +212,7 @@ class LineChartActivity : BaseActivity() {
         binding.chart.setDrawGridBackground(false)
 
         binding.chart.isDragEnabled = true
-        binding.chart.isScaleEnabled = true
+        binding.chart.setScaleEnabled(true)
         binding.chart.setPinchZoom(true)
 
         val xAxis: XAxis = binding.chart.xAxis

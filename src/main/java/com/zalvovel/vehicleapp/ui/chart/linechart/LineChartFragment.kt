@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.ParseException
+import java.text.ParseException
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
@@ -99,7 +99,7 @@ class LineChartFragment : BaseFragment() {
         dialog = getProgressDialog()
 
         //    BUS - START
-        RxBus.getInstance()?.listenBundleData()?.subscribe {
+        RxBus.instance?.listenBundleData()?.subscribe {
             // Only "rxEventPeriod" events reload the chart. Others are ignored.
             if (it.key.equals("rxEventPeriod")) {
                 run {
@@ -202,7 +202,7 @@ class LineChartFragment : BaseFragment() {
         xAxis.labelRotationAngle = -45f
 
         val leftAxis = lineChart.axisLeft
-        leftAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.isEnabled = true
         leftAxis.enableGridDashedLine(10f, 10f, 0f)   //  Y Axis
 
@@ -210,7 +210,7 @@ class LineChartFragment : BaseFragment() {
         // The right axis is shown only when a second line exists.
         if (mapList.size > 1) {
             rightAxis.isEnabled = true
-            rightAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+            rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         } else {
             rightAxis.isEnabled = false
         }
@@ -270,13 +270,13 @@ class LineChartFragment : BaseFragment() {
             val d = if (i == 1) {
                 LineDataSet(values, list.unit ?: "").apply {
                     color = pickColor(R.color.colorPrimaryGreen)
-                    circleColor = pickColor(R.color.colorPrimaryDarkGreen)
+                    setCircleColor(pickColor(R.color.colorPrimaryDarkGreen))
                     setDrawIcons(false)
                 }
             } else {
                 LineDataSet(values, list.unit ?: "").apply {
                     color = pickColor(R.color.colorPrimary)
-                    circleColor = pickColor(R.color.colorPrimaryDark)
+                    setCircleColor(pickColor(R.color.colorPrimaryDark))
                     setDrawIcons(false)
                 }
             }

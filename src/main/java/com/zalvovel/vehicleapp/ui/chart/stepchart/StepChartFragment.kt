@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.ParseException
+import java.text.ParseException
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
@@ -102,7 +102,7 @@ class StepChartFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
 
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()
 
         // The subscription goes to autoDispose so it ends with the fragment; events with other
         // keys or non-numeric values leave the period unchanged.
@@ -174,12 +174,12 @@ class StepChartFragment : BaseFragment() {
         // Labels sit at least 3 indices apart, so with 24 points at most about 8 are shown.
         xAxis.granularity = 3f
         xAxis.isGranularityEnabled = true
-        xAxis.textColor = pickColor(this, R.color.black)
+        xAxis.textColor = pickColor(R.color.black)
         xAxis.setCenterAxisLabels(true)
         xAxis.labelRotationAngle = -45.0f;
 
         val yAxis = chart.axisLeft
-        yAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         yAxis.isEnabled = true
         yAxis.enableGridDashedLine(10f, 10f, 0f)
 
@@ -224,7 +224,7 @@ class StepChartFragment : BaseFragment() {
         }
 
         val setComp = LineDataSet(yVals, lineChartObj.unit ?: "")
-        setComp.color = pickColor(this, R.color.colorPrimary)
+        setComp.color = pickColor(R.color.colorPrimary)
         setComp.mode = LineDataSet.Mode.STEPPED
 
         setComp.setDrawIcons(false)

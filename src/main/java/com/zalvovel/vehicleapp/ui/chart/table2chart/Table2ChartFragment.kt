@@ -119,7 +119,7 @@ class Table2ChartFragment : BaseFragment() {
 
                 val pidMeasurementRequest = PidMeasurementRequest(
                     vehicle_id = vehicleId,
-                    duration = periodDuration
+                    period = periodDuration
                 )
 
                 autoDispose(
@@ -157,7 +157,7 @@ class Table2ChartFragment : BaseFragment() {
         }
     }
 
-    private fun setTableAdapter(list: MutableList<TableInfo>?) {
+    private fun setTableAdapter(list: List<TableInfo>?) {
         // The adapter is created once and reused on every later reload.
         if (adapter == null) {
             adapter = TableAdapter(requireActivity())
@@ -165,10 +165,10 @@ class Table2ChartFragment : BaseFragment() {
         }
         // A null or empty result clears the table instead of keeping the previous rows.
         if (list == null || list.isEmpty()) {
-            adapter?.setList(ArrayList())
+            adapter?.list = ArrayList()
 
         } else {
-            adapter?.setList(list)
+            adapter?.list = list
         }
         // Every row is replaced, so the whole list is redrawn.
         adapter?.notifyDataSetChanged()

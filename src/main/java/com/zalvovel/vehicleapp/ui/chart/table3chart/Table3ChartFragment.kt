@@ -119,7 +119,7 @@ class Table3ChartFragment : BaseFragment() {
 
                 val pidMeasurementRequest = PidMeasurementRequest(
                     vehicle_id = vehicleId,
-                    duration = periodDuration
+                    period = periodDuration
                 )
 
                 autoDispose(
@@ -157,7 +157,7 @@ class Table3ChartFragment : BaseFragment() {
         }
     }
 
-    private fun setTableAdapter(list: MutableList<ChartTable1Model>?) {
+    private fun setTableAdapter(list: List<ChartTable1Model>?) {
         // Built on the first result only, then refilled on each reload.
         if (adapter == null) {
             adapter = Table1Adapter(requireActivity())
@@ -165,10 +165,10 @@ class Table3ChartFragment : BaseFragment() {
         }
         // An empty or missing table clears the old rows.
         if (list == null || list.isEmpty()) {
-            adapter?.setList(ArrayList())
+            adapter?.list = ArrayList()
 
         } else {
-            adapter?.setList(list)
+            adapter?.list = list
         }
         adapter?.notifyDataSetChanged()
     }

@@ -83,7 +83,7 @@ class Table4ChartFragment : BaseFragment() {
 
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
-        dialog = getProgressDialog(this)
+        dialog = getProgressDialog()
 
         // Reload the table when a new period is broadcast
         RxBus.instance?.listenBundleData()?.subscribe(object : Consumer<RxBus.RxBusData> {
@@ -102,7 +102,7 @@ class Table4ChartFragment : BaseFragment() {
 
 
     private fun listenViewModel() {
-        viewModel.getChartTable4Response().observe(requireActivity(),
+        viewModel.chartTable4Response.observe(requireActivity(),
                 Observer<ChartTable4Response> { listenViewModel -> setTableAdapter(listenViewModel.table) })
     }
 
@@ -122,7 +122,7 @@ class Table4ChartFragment : BaseFragment() {
                             Timber.e("${response?.data}")
                             // postValue hands the result to the LiveData observer, which rebuilds
                             // the table through setTableAdapter.
-                            viewModel.getChartTable4Response()
+                            viewModel.chartTable4Response
                                     .postValue(response?.data)
                         }, { error: ErrorResult ->
                             when (error) {

@@ -121,7 +121,7 @@ class TableChartFragment : BaseFragment() {
     private fun getTableChartApi() {
         // Without a network only a toast is shown. With no pidObj nothing is requested, and a null
         // pid is sent as 0.
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             pidObj?.let { pid ->
                 viewModel.getTableChart(
                     pid.pid ?: 0,

@@ -35,7 +35,7 @@ class MeasurementTypeView(context: Context) : ConstraintLayoutWithLifecycle(cont
         measurementTypeViewBinding?.apply {
             // Only timed measurements, newest first
             val measurementList = measurementsType.measurements?.filter { it.measureTime != null }?.sortedByDescending { it.measureTime } ?: emptyList()
-            vehicleMeasurementValueAdapter.setMeasurementsItem(measurementList)
+            vehicleMeasurementValueAdapter.measurementsItem = measurementList
         }
     }
 

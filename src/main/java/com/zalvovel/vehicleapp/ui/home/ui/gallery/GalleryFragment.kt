@@ -24,7 +24,7 @@ class GalleryFragment : Fragment() {
             ViewModelProvider(this).get(GalleryViewModel::class.java)
 
         val root = inflater.inflate(R.layout.fragment_gallery, container, false)
-        val textView: TextView = root.findViewById(R.id.text_gallery)
+        val textView: TextView = root.findViewById(R.id.text_gallery)!!
         // Tied to the view lifecycle so the observer stops when the view is destroyed and never
         // writes to a stale TextView.
         galleryViewModel.text.observe(viewLifecycleOwner) {

@@ -107,6 +107,8 @@ class HomeViewModel(
                         }
                         is NotificationState.NotificationSetupError -> {
                         }
+                        is NotificationState.UnidentifiedNotification -> {
+                        }
                         is NotificationState.NotificationFrameOk -> {
                         }
                         is NotificationState.NotificationFrameERRFRAME -> {
@@ -338,7 +340,7 @@ class HomeViewModel(
                         rxBleManager.writeCharacteristic(frameValue)
                     }
                     rxBleManager.writeCharacteristic("frame:END")
-                    rxBleManager.setStartFrameCollection(true)
+                    rxBleManager.startFrameCollection = true
                     updateMeasureFrameToServer()
                 },
                 onError = {

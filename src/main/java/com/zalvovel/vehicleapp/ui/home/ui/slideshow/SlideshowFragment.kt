@@ -24,7 +24,7 @@ class SlideshowFragment : Fragment() {
         slideshowViewModel =
                 ViewModelProvider(this).get(SlideshowViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_slideshow, container, false)
-        val textView: TextView = root.findViewById(R.id.text_slideshow)
+        val textView: TextView = root.findViewById(R.id.text_slideshow)!!
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so a
         // destroyed view's stale textView is never written.
         slideshowViewModel.text.observe(viewLifecycleOwner, object : Observer<String> {
