@@ -7,8 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
 import com.zalvovel.vehicleapp.database.AppRoomDatabase
+import com.zalvovel.vehicleapp.ui.home.HomeActivity
+import com.zalvovel.vehicleapp.ui.login.LoginActivity
 import com.zalvovel.vehicleapp.webservices.retrofit.RetrofitClient
 import java.net.BindException
 import java.util.concurrent.TimeUnit
@@ -57,6 +62,38 @@ abstract class AppTest {
     fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         return start(intent!!)
+    }
+
+    /** A new account on the server replacement, made through the API as SignupActivity sends it. */
+    fun newAccount(password: String = "Secret1!"): String {
+        val email = "driver${System.nanoTime()}@example.com"
+        MyApplication.instance.apiClient.registerApi(JsonObject().apply {
+            addProperty("name", "Driver")
+            addProperty("email", email)
+            addProperty("password", password)
+            addProperty("password_confirmation", password)
+        }).blockingGet()
+        return email
+    }
+
+    /** From the launcher through the Login screen, as a user logs in; ends on Home. */
+    fun logIn(email: String = newAccount(), password: String = "Secret1!"): HomeActivity {
+        val splash = launch()
+        idleFor(2500)
+        val login = next(splash) as LoginActivity
+        login.binding.editEmail.setText(email)
+        login.binding.editPassword.setText(password)
+        login.binding.btnLogin.performClick()
+        await { shadowOf(login).peekNextStartedActivity() != null }
+        return next(login) as HomeActivity
+    }
+
+    /** Opens a drawer destination of Home (R.id.nav_*), as a tap on its menu item does. */
+    fun HomeActivity.openDrawer(id: Int): Fragment? {
+        findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(id, 0)
+        await { true }
+        return supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment
     }
 
     @After

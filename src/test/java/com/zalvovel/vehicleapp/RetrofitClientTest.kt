@@ -1,6 +1,5 @@
 package com.zalvovel.vehicleapp
 
-import com.google.gson.JsonObject
 import com.zalvovel.vehicleapp.helper.TinyDB
 import com.zalvovel.vehicleapp.models.LoginData
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,13 +12,7 @@ class RetrofitClientTest : AppTest() {
     @Test
     fun adminCallsCarryTheAccessTokenStoredAtTheTimeOfTheCall() {
         val api = MyApplication.instance.apiClient
-        val email = "driver${System.nanoTime()}@example.com"
-        api.registerApi(JsonObject().apply {
-            addProperty("name", "Driver")
-            addProperty("email", email)
-            addProperty("password", "Secret1!")
-            addProperty("password_confirmation", "Secret1!")
-        }).blockingGet()
+        val email = newAccount()
         val login = api.loginUser(LoginData.LoginResponse(email, "Secret1!")).blockingGet()
         val token = api.refreshToken(login.headers()["Set-Cookie"]!!, "app".toRequestBody())
             .blockingGet().body()!!.accessToken
