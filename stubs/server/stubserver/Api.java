@@ -351,8 +351,9 @@ final class Api {
     }
 
     private Reply deleteVehicle(Request r, User u) {
-        vehicles.remove(vehicle(r, u, 0).id);
-        return Reply.genie(200, null, "Vehicle deleted.");
+        // The app reads data as an object: the deleted vehicle is sent back.
+        Vehicle v = vehicles.remove(vehicle(r, u, 0).id);
+        return Reply.genie(200, v.data, "Vehicle deleted.");
     }
 
     /** The user's vehicle whose id is the route's argument number i. */

@@ -16,6 +16,7 @@ import com.zalvovel.vehicleapp.models.IziHomeErrorResponse
 import com.zalvovel.vehicleapp.models.VehicleAppCommonResponse
 import com.zalvovel.vehicleapp.ui.login.LoginViewModel
 import com.zalvovel.vehicleapp.webservices.retrofit.RetrofitException
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -92,6 +93,7 @@ class ForgotPasswordActivity : BaseActivity() {
         // never stays up once the request ends.
         autoDispose(
             viewModel.forgotPassword(emailId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewModel.loadingState.postValue(true) }
                 .doAfterTerminate { viewModel.loadingState.postValue(false) }
                 .subscribe({ response: VehicleAppCommonResponse ->

@@ -1,8 +1,10 @@
 package com.zalvovel.vehicleapp.ui.measurement
 
+import com.google.gson.Gson
 import com.zalvovel.vehicleapp.base.BaseViewModel
 import com.zalvovel.vehicleapp.helper.subscribeWithErrorPars
 import com.zalvovel.vehicleapp.models.ErrorResult
+import com.zalvovel.vehicleapp.models.MeasurementResponse
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -29,6 +31,8 @@ class MeasurementViewModel : BaseViewModel() {
                 measurementVehicleStateSubject.onNext(MeasurementVehicleState.LoadingState(false))
             }
         val disposable = single.subscribeWithErrorPars({ list ->
+            val types = Gson().fromJson(list, MeasurementResponse::class.java).data ?: emptyList()
+            measurementVehicleStateSubject.onNext(MeasurementVehicleState.LoadMeasurement(types))
         }, { error ->
             when (error) {
                 is ErrorResult.ErrorMessage -> {

@@ -115,6 +115,9 @@ class EditProfileActivity : BaseActivity() {
                 loadImageFromAPI(image)
             }
         })
+        // The fields are filled from the signed-in user's profile.
+        autoDispose(viewModel.getProfile().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> response.body()?.userData?.let { viewModel.user.value = it } }, { Timber.e(it) }))
     }
 
     private fun updateProfileApi() {

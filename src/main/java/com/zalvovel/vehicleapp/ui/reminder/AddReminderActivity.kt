@@ -173,6 +173,7 @@ class AddReminderActivity : BaseActivity() {
                 .doOnSubscribe { }
                 .doAfterTerminate { }
             autoDispose(subscribeWithErrorPars(single, {
+                setEverydayReminder(calender.timeInMillis, reminderobj?.id ?: 0, message)
                 showToast(this, getString(R.string.reminder_saved))
                 // Result code 1001 tells the caller that a reminder was saved.
                 setResult(1001)
@@ -193,6 +194,7 @@ class AddReminderActivity : BaseActivity() {
                 .doOnSubscribe { viewModel.loadingState.postValue(true) }
                 .doAfterTerminate { viewModel.loadingState.postValue(false) }
                 .subscribe({
+                    setEverydayReminder(calender.timeInMillis, it.getAsJsonObject("data")?.get("id")?.asInt ?: 0, message)
                     showToast(this, getString(R.string.reminder_saved))
                     setResult(1001)
                     finish()
@@ -219,7 +221,7 @@ class AddReminderActivity : BaseActivity() {
         i.putExtra("message", message)
         i.putExtra("id", remindId)
         //creating a pending intent using the intent
-        val pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pi = PendingIntent.getBroadcast(this, remindId, i, PendingIntent.FLAG_UPDATE_CURRENT)
         if (am != null) {
             am.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pi)
         }

@@ -88,7 +88,7 @@ class ReminderBroadCastReceiver : BroadcastReceiver() {
                     )
                     .setAutoCancel(true)
                     .setContentTitle("Reminder")
-                    .setStyle(Notification.BigTextStyle().bigText("Notification big text"))
+                    .setStyle(Notification.BigTextStyle().bigText(message))
                     .setSound(soundUri)
                     .setOngoing(false)
                     .setContentText("Notification body text")

@@ -23,6 +23,7 @@ import com.zalvovel.vehicleapp.helper.subscribeWithErrorPars
 import com.zalvovel.vehicleapp.helper.throttleClick
 import com.zalvovel.vehicleapp.models.ErrorResult
 import com.zalvovel.vehicleapp.models.VehicleModel
+import com.zalvovel.vehicleapp.ui.fuel.FuelActivity
 import com.zalvovel.vehicleapp.ui.login.LoginActivity
 import com.zalvovel.vehicleapp.ui.measurement.NewMeasurementActivity
 import com.zalvovel.vehicleapp.ui.params.ParamListActivity
@@ -143,7 +144,10 @@ class ManageVehicleFragment : BaseFragment() {
                         openAddEditVehicleActivity(id)
                     }
                     onDeleteClick = {
-                        deleteVehicleApi(it)
+                        deleteVehicleApi(viewModel.vehicleList.value?.get(it)?.id ?: 0)
+                    }
+                    onFuelClick = {
+                        startActivity(FuelActivity.getIntent(requireContext(), viewModel.vehicleList.value?.get(it)?.id ?: 0))
                     }
                     onErrorClick = {
                         val id = viewModel.vehicleList.value?.get(it)?.id

@@ -81,6 +81,9 @@ class VehicleAdapter(
             binding.imgSpid.throttleClick {
                 onSpidClick?.invoke(adapterPosition)
             }
+            itemView.throttleClick {
+                onFuelClick?.invoke(adapterPosition)
+            }
         }
 
         fun bindData(position: Int) {

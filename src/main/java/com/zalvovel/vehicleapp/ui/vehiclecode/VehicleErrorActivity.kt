@@ -105,7 +105,7 @@ class VehicleErrorActivity : BaseActivity() {
                     }
             autoDispose(
                 single.subscribeWithErrorPars({ response ->
-                    Timber.e(response.toString())
+                    setAdapter(response.data?.toMutableList())
                 }, {
                     // Server error messages are shown to the user; throwables are only logged.
                     when (it) {

@@ -164,7 +164,7 @@ class LineChartActivity : BaseActivity() {
                 xvalue?.let {
                     xdataList.add(it)
                 }
-                xdataList.size
+                xdataList.size - 1
             }
             // A measurement without a value is plotted at 0.
             values.add(Entry(index.toFloat(), it.value?.toFloat() ?: 0f))
