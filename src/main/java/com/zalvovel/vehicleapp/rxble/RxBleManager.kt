@@ -441,15 +441,16 @@ class RxBleManager {
                     eachSplitFrameItem.toInt() == 13
                 }
 
-                // Velocity uses the first 0x0D byte whose preceding byte is 0x05. It reads the
-                // byte after that 0x0D. If no such pair exists the index is -1 and velocity and
-                // distance are skipped.
+                // Velocity uses the first 0x0D byte whose preceding byte is neither 0x0C nor 0x05:
+                // after one of those PIDs, 0x0D is that PID's value. It reads the byte after that
+                // 0x0D. If no such byte exists the index is -1 and velocity and distance are
+                // skipped.
                 val finalIndexVelocity = try{
                     getAllIndex13.map{ eachSplitIndex -> (splitFrame.getOrNull(eachSplitIndex-1)?.toInt()
                         ?:-1) to eachSplitIndex}
                     .filter { (eachSplitFrameItem,_) -> eachSplitFrameItem!=-1 }
                     .filter { (eachSplitFrameItem,_) -> eachSplitFrameItem!=12 }
-                    .firstOrNull { (eachSplitFrameItem,_) -> eachSplitFrameItem == 5
+                    .firstOrNull { (eachSplitFrameItem,_) -> eachSplitFrameItem != 5
                 }?.second?:-1
                 }catch (e:Exception){
                     Timber.e(e)
@@ -460,14 +461,14 @@ class RxBleManager {
                     eachSplitFrameItem.toInt() == 12
                 }
 
-                // RPM uses the first 0x0C byte whose preceding byte is 0x05. It reads the two
-                // bytes after that 0x0C.
+                // RPM uses the first 0x0C byte whose preceding byte is neither 0x0D nor 0x05. It
+                // reads the two bytes after that 0x0C.
                 val finalIndexRPM = try{
                     getAllIndex12.map{ eachSplitIndex -> (splitFrame.getOrNull(eachSplitIndex-1)?.toInt()
                         ?:-1) to eachSplitIndex}
                         .filter { (eachSplitFrameItem,_) -> eachSplitFrameItem!=-1 }
                         .filter { (eachSplitFrameItem,_) -> eachSplitFrameItem!=13 }
-                        .firstOrNull { (eachSplitFrameItem,_) -> eachSplitFrameItem == 5
+                        .firstOrNull { (eachSplitFrameItem,_) -> eachSplitFrameItem != 5
                         }?.second?:-1
                 }catch (e:Exception){
                     Timber.e(e)
@@ -478,14 +479,14 @@ class RxBleManager {
                     eachSplitFrameItem.toInt() == 5
                 }
 
-                // Temperature uses the first 0x05 byte whose preceding byte is 0x0C. It reads the
-                // byte after that 0x05.
+                // Temperature uses the first 0x05 byte whose preceding byte is neither 0x0D nor
+                // 0x0C. It reads the byte after that 0x05.
                 val finalIndexTemperature = try{
                     getAllIndex5.map{ eachSplitIndex -> (splitFrame.getOrNull(eachSplitIndex-1)?.toInt()
                         ?:-1) to eachSplitIndex}
                         .filter { (eachSplitFrameItem,_) -> eachSplitFrameItem!=-1 }
                         .filter { (eachSplitFrameItem,_) -> eachSplitFrameItem!=13 }
-                        .firstOrNull { (eachSplitFrameItem,_) -> eachSplitFrameItem == 12
+                        .firstOrNull { (eachSplitFrameItem,_) -> eachSplitFrameItem != 12
                         }?.second?:-1
                 }catch (e:Exception){
                     Timber.e(e)
