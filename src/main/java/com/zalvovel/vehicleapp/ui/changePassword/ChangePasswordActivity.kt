@@ -52,7 +52,7 @@ class ChangePasswordActivity : BaseActivity() {
 
     fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog()
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 

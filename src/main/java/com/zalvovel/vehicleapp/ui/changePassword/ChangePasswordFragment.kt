@@ -64,7 +64,7 @@ class ChangePasswordFragment : BaseFragment() {
     fun init() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChangePasswordViewModel::class.java)
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog()
         viewModel.loadingState.observe(viewLifecycleOwner, Observer<Boolean> { state ->
             if (state) {
                 dialog.show()

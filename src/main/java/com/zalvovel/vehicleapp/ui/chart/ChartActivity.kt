@@ -78,7 +78,7 @@ class ChartActivity : BaseActivity() {
         this.vehicleId = intent.getIntExtra(VEHICLE_ID, 0)
         this.pidObj = intent.getSerializableExtra(SPID) as Pid?
         viewModel = ViewModelProvider(this, viewModelFactory)[ChartViewModel::class.java]
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog(this)
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_chart_fragment) as NavHostFragment
         navController = findNavController(R.id.nav_host_chart_fragment)
         // The graph is inflated but not attached until setGraph, so the start destination can

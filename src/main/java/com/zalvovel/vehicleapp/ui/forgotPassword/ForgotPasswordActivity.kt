@@ -45,7 +45,7 @@ class ForgotPasswordActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
 
         // The dialog must exist before the loadingState observer below can show or dismiss it.
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog(this)
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()

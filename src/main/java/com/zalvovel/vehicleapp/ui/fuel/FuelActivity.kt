@@ -57,7 +57,7 @@ class FuelActivity : BaseActivity() {
     }
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory)[FuelViewModel::class.java]
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog(this)
         adapter = MeasurementAdapter(this)
         binding.viewpager.adapter = adapter
         // Tabs are titled from the latest measurementsType list; before data arrives, or past its

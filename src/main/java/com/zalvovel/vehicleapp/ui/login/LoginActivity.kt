@@ -59,7 +59,7 @@ class LoginActivity : BaseActivity() {
 
     private fun initView() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog(this)
 
         binding.tvSignUp.throttleClick {
             val intent = Intent(this, SignupActivity::class.java).apply {

@@ -75,7 +75,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
-        dialog = getProgressDialog()
+        dialog = getProgressDialog(this)
         requestOptions = RequestOptions()
         // CenterCrop runs before RoundedCorners so the 20 dp corners are cut on the final cropped
         // bitmap.

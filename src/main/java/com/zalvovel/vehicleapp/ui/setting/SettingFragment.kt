@@ -74,7 +74,7 @@ class SettingFragment : BaseFragment() {
     private fun init() {
 
         viewModel = viewModelFactory.let { ViewModelProvider(this, it)[SettingViewModel::class.java] }
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog()
         viewModel.loadingState.observe(viewLifecycleOwner, Observer {
             if (it) dialog.show()
             else dialog.dismiss()

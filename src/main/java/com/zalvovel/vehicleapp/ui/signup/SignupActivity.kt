@@ -41,7 +41,7 @@ class SignupActivity : BaseActivity() {
 
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SignupViewModel::class.java)
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog()
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }

@@ -71,7 +71,7 @@ class LineChartActivity : BaseActivity() {
         // With no Pid extra this is null, and the request goes out for pid 0.
         pidObj = intent.getSerializableExtra(SPID) as Pid?
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
-        dialog = getProgressDialog()!!
+        dialog = getProgressDialog()
         // Tied to this activity's lifecycle, so the progress dialog follows loadingState only
         // while the activity is active.
         viewModel.loadingState.observe(this@LineChartActivity, Observer { load ->

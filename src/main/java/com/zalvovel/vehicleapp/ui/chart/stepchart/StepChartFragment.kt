@@ -102,7 +102,7 @@ class StepChartFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
 
-        dialog = getProgressDialog()
+        dialog = getProgressDialog(this)
 
         // The subscription goes to autoDispose so it ends with the fragment; events with other
         // keys or non-numeric values leave the period unchanged.

@@ -83,7 +83,7 @@ class Table4ChartFragment : BaseFragment() {
 
     private fun init() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ChartViewModel::class.java)
-        dialog = getProgressDialog()
+        dialog = getProgressDialog(this)
 
         // Reload the table when a new period is broadcast
         RxBus.instance?.listenBundleData()?.subscribe(object : Consumer<RxBus.RxBusData> {

@@ -69,7 +69,7 @@ class Table5ChartFragment : BaseFragment() {
     private fun init() {
         //Init Dependencies
         viewModel = ViewModelProvider(this, viewModelFactory)[ChartViewModel::class.java]
-        dialog = getProgressDialog()
+        dialog = getProgressDialog(this)
 
         // Reload the table when a new period is chosen
         RxBus.instance?.listenBundleData()?.subscribe {
