@@ -1,6 +1,7 @@
 package com.zalvovel.vehicleapp
 
 import com.zalvovel.vehicleapp.database.Converters
+import com.zalvovel.vehicleapp.helper.Utility
 import com.zalvovel.vehicleapp.helper.convertDateTime
 import com.zalvovel.vehicleapp.helper.validateAsEmail
 import com.zalvovel.vehicleapp.models.ReminderModel
@@ -21,6 +22,11 @@ class HelperRulesTest : AppTest() {
         assertFalse("".validateAsEmail())
         assertFalse("driver.example.com".validateAsEmail())
         assertFalse("driver@".validateAsEmail())
+    }
+
+    @Test
+    fun capitaliseFirstLetter() {
+        assertEquals("Driver", Utility.CapitaliseFirstLetter("dRIVER"))
     }
 
     @Test

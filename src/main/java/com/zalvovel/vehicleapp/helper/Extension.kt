@@ -366,12 +366,12 @@ fun Context.getDrawableResource(
     return ContextCompat.getDrawable(this, resourceId)
 }
 
-fun Context.getImageUriFromBitmap(inImage: Bitmap): Uri {
+fun Context.getImageUriFromBitmap(inImage: Bitmap): Uri? {
     val bytes = ByteArrayOutputStream()
     inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-    // Each call adds a new image entry to the shared media store.
-    val path: String = MediaStore.Images.Media.insertImage(this.contentResolver, inImage, "Title", null)
-    return Uri.parse(path)
+    // Each call adds a new image entry to the shared media store; a failed insert gives null.
+    val path: String? = MediaStore.Images.Media.insertImage(this.contentResolver, inImage, "Title", null)
+    return path?.let { Uri.parse(it) }
 }
 
 fun Context.getRealPathFromURI(mContentUri: Uri): String? {

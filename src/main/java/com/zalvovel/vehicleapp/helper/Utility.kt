@@ -176,7 +176,7 @@ object Utility {
         val strName: String = validateString(value)
         var finalstr = ""
         if (!strName.equals("", ignoreCase = true)) {
-            var test = strName.substring(0, 1)
+            var test = strName.substring(0, 1).toUpperCase()
             test += strName.substring(1, strName.length).toLowerCase()
             finalstr = test
         }
@@ -327,7 +327,7 @@ object Utility {
         val window = alertDialog.getWindow()
         // The window type is set before show(), since it must be in place before the window is
         // added.
-        window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+        window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
         alertDialog.show()
         return alertDialog
     }

@@ -91,6 +91,19 @@ class ProfileSettingsTest : AppTest() {
         }
         editProfile(home, photo, listOf("Anna", email), "Anna Nowak", png)
         await { texts(view) == listOf("Anna Nowak", email) && photo.isShowingRed() }
+
+        // A picked file that is no image can't be compressed: the name is saved without it.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val broken = File(png.parentFile, "broken.png").apply { writeText("no image") }
+            editProfile(home, photo, listOf("Anna Nowak", email), "Anna Maria", broken)
+            await { texts(view) == listOf("Anna Maria", email) }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     /** Opens the edit screen from [tap], checks its fields, picks [png] (if any) and saves [name]. */
@@ -104,11 +117,9 @@ class ProfileSettingsTest : AppTest() {
             idleFor(600)
             edit.requireViewById<View>(R.id.userProfileImageView).performClick()
             val picker = next(edit) as ImagePickerActivity
-            picker.chooseRow("Pictures (1)")
+            picker.chooseRow("Pictures (${png.parentFile!!.list()!!.size})")
             picker.chooseRow(png.name)
             shadowOf(edit).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            val upload = EditProfileActivity::class.java.getDeclaredField("imageBody").apply { isAccessible = true }
-            await { upload.get(edit) != null }
         }
         nameField.setText(name)
         edit.requireViewById<View>(R.id.btnSubmit).performClick()
@@ -167,6 +178,13 @@ class ProfileSettingsTest : AppTest() {
         screen.requireViewById<View>(R.id.btnSave).performClick()
         await { screen.isFinishing }
         assertEquals("Your password has been changed.", ShadowToast.getTextOfLatestToast())
+        // The next change takes the new password as the current one.
+        val again = start(ChangePasswordActivity.getIntent(app)) as ChangePasswordActivity
+        again.requireViewById<EditText>(R.id.editCurrentPassword).setText("Better2@")
+        idleFor(600)
+        again.requireViewById<View>(R.id.btnSave).performClick()
+        assertNull(again.requireViewById<EditText>(R.id.editCurrentPassword).error)
+        assertEquals(again.getString(R.string.enter_new_password_required), again.requireViewById<EditText>(R.id.editPassword).error)
 
         val login = start(Intent(app, LoginActivity::class.java)) as LoginActivity
         login.binding.editEmail.setText(email)

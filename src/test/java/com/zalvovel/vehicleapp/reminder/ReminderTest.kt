@@ -85,7 +85,8 @@ class ReminderTest : AppTest() {
             rows(fragment._binding!!.recyclerView)[0].findViewById<View>(R.id.imgEdit)!!.performClick()
         }
         assertEquals(edit.getString(R.string.edit_reminder), edit.findViewById<TextView>(R.id.txtTitle)!!.text)
-        assertEquals(date, edit.findViewById<EditText>(R.id.editDate)!!.text.toString())
+        assertEquals(LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+            edit.findViewById<EditText>(R.id.editDate)!!.text.toString())
         val message = edit.findViewById<EditText>(R.id.editMessage)!!
         assertEquals("Inspection", message.text.toString())
         message.setText("Inspection at nine")
@@ -130,6 +131,7 @@ class ReminderTest : AppTest() {
         await { true }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Check the oil", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("Check the oil", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         notification.contentIntent.send()
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

@@ -87,6 +87,7 @@ class ChangePasswordActivity : BaseActivity() {
                 .doOnSubscribe { viewModel.loadingState.postValue(true) }
                 .doAfterTerminate { viewModel.loadingState.postValue(false) }
                 .subscribeWithErrorPars({
+                    tinyDb.putString("password", binding.editPassword.text.toString())
                     showToast(this, it.message ?: "")
                     onBackPressed()
 

@@ -103,7 +103,10 @@ class ChangePasswordFragment : BaseFragment() {
           .doOnSubscribe { viewModel.loadingState.postValue(true) }
           .doAfterTerminate { viewModel.loadingState.postValue(false) }
           .subscribeWithErrorPars(
-              { }
+              {
+                  tinyDb.putString("password", strNewPass)
+                  showToast(it.message ?: "")
+              }
           ) { error ->
               when (error) {
                   is ErrorResult.ErrorThrowable -> Timber.e(error.throwable)

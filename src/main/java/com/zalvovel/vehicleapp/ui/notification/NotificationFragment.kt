@@ -156,8 +156,8 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun setAdapter(list: List<NotificationModel>? = null) {
-        // The adapter is built once and kept; later calls only swap its list.
-        if (adapter == null) {
+        // The adapter is built once for each view, with its empty view; later calls only swap its list.
+        if (binding.recyclerView.adapter == null) {
             // Init Adapter
             adapter = NotificationAdapter(
                     requireContext(),

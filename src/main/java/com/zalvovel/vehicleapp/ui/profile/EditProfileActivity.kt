@@ -36,7 +36,9 @@ import id.zelory.compressor.constraint.format
 import id.zelory.compressor.constraint.quality
 import id.zelory.compressor.constraint.resolution
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -62,6 +64,7 @@ class EditProfileActivity : BaseActivity() {
     private lateinit var requestOptions: RequestOptions
     private var profileImage: String? = null
     private var imageBody: MultipartBody.Part? = null
+    private var imageJob: Job? = null
 
     private var RESULT_CODE = 0
 
@@ -83,7 +86,8 @@ class EditProfileActivity : BaseActivity() {
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        binding.btnSubmit.throttleClick { updateProfileApi() }
+        // A picked image still being compressed is waited for, so that it goes with the update.
+        binding.btnSubmit.throttleClick { imageJob?.invokeOnCompletion { runOnUiThread { updateProfileApi() } } ?: updateProfileApi() }
 
         binding.userProfileImageView.throttleClick {
             ImagePicker.with(this)
@@ -165,8 +169,9 @@ class EditProfileActivity : BaseActivity() {
                 // The preview shows the original file at once, while the upload uses the smaller
                 // compressed copy made below.
                 loadImageFilePath(path)
-                // Compress the picked image in the background and keep it as the upload part
-                GlobalScope.launch {
+                // Compress the picked image in the background and keep it as the upload part; a file
+                // that can't be compressed is logged and the update goes without an image.
+                imageJob = GlobalScope.launch(CoroutineExceptionHandler { _, e -> Timber.e(e) }) {
                     val compressedImageFile = Compressor.compress(
                         this@EditProfileActivity,
                         File(path)
@@ -178,8 +183,7 @@ class EditProfileActivity : BaseActivity() {
                     }
                     val requestBody = compressedImageFile.asRequestBody("image/*".toMediaType())
                     // The form field name "image" is what the update request sends. imageBody
-                    // stays null until an image has been picked and compressed, so the profile is
-                    // updated without an image part before that.
+                    // stays null until an image has been picked and compressed.
                     imageBody = MultipartBody.Part.createFormData("image", compressedImageFile.name, requestBody)
                 }
             }

@@ -64,7 +64,7 @@ class AddReminderActivity : BaseActivity() {
             binding.txtTitle.text = getString(R.string.edit_reminder)
             reminderobj?.let {
                 binding.editMessage.setText(it.body)
-                binding.editDate.setText(it.alarm_date)
+                binding.editDate.setText(getDateInFormatOf(it.alarm_date.getCalenderDate(Utility.DATE_YYYY_MM_DD), "dd-MM-yyyy"))
                 // The saved date is parsed as yyyy-MM-dd into calender, which is the value
                 // submitted unless the picker changes it.
                 calender = it.alarm_date.getCalenderDate(Utility.DATE_YYYY_MM_DD)
@@ -200,11 +200,11 @@ class AddReminderActivity : BaseActivity() {
                     finish()
                 }, {
                     // Only the first alarm_date message of an HTTP error is shown. Other failures
-                    // close nothing and show nothing.
+                    // close nothing and are logged.
                     if (it is HttpException) {
                         val error = it.parseRetrofitError()
                         error?.errors?.alarm_date?.get(0)?.let { text -> showToast(this, text) }
-                    }
+                    } else Timber.e(it)
                 })
             autoDispose(disposeObj)
         }

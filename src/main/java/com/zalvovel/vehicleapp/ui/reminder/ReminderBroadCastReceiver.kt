@@ -73,7 +73,7 @@ class ReminderBroadCastReceiver : BroadcastReceiver() {
                     .setContentTitle("Reminder")
                     .setStyle(Notification.BigTextStyle().bigText(message))
                     .setOngoing(false)
-                    .setContentText("Notification body text")
+                    .setContentText(message)
                     .setPriority(Notification.PRIORITY_HIGH)
                     .build()
         } else {
@@ -91,7 +91,7 @@ class ReminderBroadCastReceiver : BroadcastReceiver() {
                     .setStyle(Notification.BigTextStyle().bigText(message))
                     .setSound(soundUri)
                     .setOngoing(false)
-                    .setContentText("Notification body text")
+                    .setContentText(message)
                     .setPriority(Notification.PRIORITY_HIGH).build()
         }
         notificationManager.notify(id, mNotification)
@@ -101,7 +101,7 @@ class ReminderBroadCastReceiver : BroadcastReceiver() {
             val notificationManager = context
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val name = "notification_name"
-            val description: String = context.getString(R.string.no_bluetooth_device)
+            val description: String = context.getString(R.string.menu_reminder)
             val importance = NotificationManager.IMPORTANCE_HIGH
             val mChannel = NotificationChannel("notification_id", name, importance)
             mChannel.enableVibration(true)

@@ -84,8 +84,9 @@ class ReminderFragment : BaseFragment() {
     }
 
     private fun setAdapter(list : List<ReminderModelNew>?= null){
-        // The adapter and its click handlers are created once; later calls only replace its list.
-        if (adapter==null){
+        // The adapter and its click handlers are created once for each view; later calls only replace
+        // its list.
+        if (binding.recyclerView.adapter==null){
             adapter = ReminderAdapter(requireContext(), binding.txtEmptyView)
             adapter!!.onActionEditClick = {
                 // The position is looked up in the LiveData's current list, so it must match the

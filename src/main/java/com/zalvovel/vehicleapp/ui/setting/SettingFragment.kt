@@ -89,7 +89,9 @@ class SettingFragment : BaseFragment() {
 
     private fun loadSelection() {
         val lang = tinyDb.getString("app_language")
-        tinyDb.getInt("app_theme")
+        // addTheme gives the blue, orange and green chips ids 1, 2 and 3.
+        binding.chipGroupTheme.findViewById<Chip>(listOf(R.style.ThemeBlue, R.style.ThemeOrange, R.style.ThemeGreen)
+            .indexOf(tinyDb.getInt("app_theme")) + 1)?.isChecked = true
 
         lang?.let {
             // The stored value is a language tag; if no chip carries it, nothing is checked.

@@ -15,6 +15,7 @@ import com.zalvovel.vehicleapp.ui.login.LoginActivity
 class SplashActivity : BaseActivity() {
 
     var isLoggedIn: Boolean = false
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +24,7 @@ class SplashActivity : BaseActivity() {
         isLoggedIn = tinyDb.getBoolean("is_login")
 
         // Keep the splash visible for 2.5 s, then route to home or login
-        Handler().postDelayed({
+        handler.postDelayed({
             // finish() only schedules teardown, so startActivity below still runs, and the splash
             // drops off the back stack.
             finish()
@@ -35,5 +36,11 @@ class SplashActivity : BaseActivity() {
                 })
             }
         }, 2500L)
+    }
+
+    override fun onDestroy() {
+        // Leaving the splash before the delay ends routes nowhere.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -40,12 +40,12 @@ class RetrofitException(
             kClass: KClass<*>
         ): Any? {
             return when {
-                // error is null on success or when there is no error body.
+                // error is null on success, when there is no error body, or when it isn't of kClass.
                 httpException.response()?.isSuccessful == true -> null
                 else -> {
                     httpException.response()?.errorBody()?.let { errorBody ->
                         val converter = retrofit.responseBodyConverter<Any>(kClass.java, emptyArray())
-                        converter.convert(errorBody)
+                        runCatching { converter.convert(errorBody) }.getOrNull()
                     }
                 }
             }
