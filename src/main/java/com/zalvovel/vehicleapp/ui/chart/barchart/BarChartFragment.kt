@@ -129,9 +129,9 @@ class BarChartFragment : BaseFragment() {
                         Timber.e(it.data.toString())
                         // Only the object under key "0" of the response is charted.
                         val jP = it.data?.getAsJsonObject("0")
-                        val lineChartObj: LineChartModel =
+                        val lineChartObj: LineChartModel? =
                             Gson().fromJson(jP.toString(), object : TypeToken<LineChartModel>() {}.type)
-                        setChart(lineChartObj)
+                        lineChartObj?.let { setChart(it) }
                     },
                     {
                         when (it) {
@@ -176,16 +176,17 @@ class BarChartFragment : BaseFragment() {
         val values = ArrayList<BarEntry>()
 
         val xAxisList = ArrayList<String>()
-        // Sort by parsed date; fall back to plain string order if parsing fails
+        // Sort by parsed date; fall back to plain string order if parsing fails; measurements
+        // without a time go last
         lineChartObj.measurements.sortWith(Comparator { o1, o2 ->
             try {
                 val d1: Date? = o1?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
                 val d2: Date? = o2?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
-                d1!!.compareTo(d2)
+                nullsLast<Date>().compare(d1, d2)
 
             } catch (ex: ParseException) {
                 ex.printStackTrace()
-                o1?.measure_time!!.compareTo(o2?.measure_time!!)
+                nullsLast<String>().compare(o1?.measure_time, o2?.measure_time)
             }
         })
 

@@ -97,7 +97,7 @@ class LineChartActivity : BaseActivity() {
                 // Only the object under key "0" is charted. It is turned back into JSON text so
                 // Gson can map it onto LineChartModel.
                 val lineChartObj = Gson().fromJson(jobj.toString(), LineChartModel::class.java)
-                setChart(lineChartObj)
+                lineChartObj?.let { setChart(it) }
             }, { error ->
                 when (error) {
                     is ErrorResult.ErrorMessage -> showToast(this@LineChartActivity, error.errorMessage)
@@ -134,16 +134,17 @@ class LineChartActivity : BaseActivity() {
 
         val values: ArrayList<Entry> = ArrayList()
 
-        // order by measure time, falling back to plain string order if a date can't be parsed
+        // order by measure time, falling back to plain string order if a date can't be parsed;
+        // measurements without a time go last
         lineChartObj.measurements.sortWith(
             Comparator { o1, o2 ->
                 try {
                     val date1: Date? = o1?.measure_time?.let { it.stringToDate(Utility.UNIVERSAL_DATE_FORMAT) }
                     val date2 = o2?.measure_time?.let { it.stringToDate(Utility.UNIVERSAL_DATE_FORMAT) }
-                    date1!!.compareTo(date2)
+                    nullsLast<Date>().compare(date1, date2)
                 } catch (e: ParseException) {
                     e.printStackTrace()
-                    o1?.measure_time!!.compareTo(o2?.measure_time!!)
+                    nullsLast<String>().compare(o1?.measure_time, o2?.measure_time)
                 }
             }
         )

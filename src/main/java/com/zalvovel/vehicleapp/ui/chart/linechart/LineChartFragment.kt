@@ -41,6 +41,7 @@ import com.zalvovel.vehicleapp.models.PidMeasurementRequest
 import com.zalvovel.vehicleapp.ui.chart.ChartViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
+import java.util.Date
 import javax.inject.Inject
 
 class LineChartFragment : BaseFragment() {
@@ -141,13 +142,14 @@ class LineChartFragment : BaseFragment() {
 
                             // For first Line
                             val jsonObject = t.data?.getAsJsonObject("0")
-                            // Key "0" is always parsed as the first line. Key "1" is added only
-                            // when present, so mapList holds one or two lines.
-                            val resultLineChartModel: LineChartModel = Gson().fromJson(
+                            // Key "0" is always parsed as the first line; without it nothing is
+                            // drawn. Key "1" is added only when present, so mapList holds one or
+                            // two lines.
+                            val resultLineChartModel: LineChartModel? = Gson().fromJson(
                                 jsonObject.toString(),
                                 object : TypeToken<LineChartModel>() {}.type
                             )
-                            mapList.add(resultLineChartModel)
+                            mapList.add(resultLineChartModel ?: return@subscribeWithErrorPars)
 
                             // For second line
                             if (t.data != null) {
@@ -225,16 +227,16 @@ class LineChartFragment : BaseFragment() {
 
         for (list in mapList) {
             // Sorts each line's measurements in place by parsed date, so entry indexes follow time
-            // order.
+            // order; measurements without a time go last.
             list.measurements.sortWith(Comparator { m1, m2 ->
                 try {
                     val date1 = m1?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
                     val date2 = m2?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
-                    date1!!.compareTo(date2)
+                    nullsLast<Date>().compare(date1, date2)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     // Plain string comparison is used only when parsing throws ParseException.
-                    m1?.measure_time!!.compareTo(m2?.measure_time!!)
+                    nullsLast<String>().compare(m1?.measure_time, m2?.measure_time)
                 }
             })
         }

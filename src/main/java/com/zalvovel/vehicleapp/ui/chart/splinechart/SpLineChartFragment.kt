@@ -38,6 +38,7 @@ import com.zalvovel.vehicleapp.models.PidMeasurementRequest
 import com.zalvovel.vehicleapp.ui.chart.ChartViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.ParseException
+import java.util.Date
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -128,8 +129,8 @@ class SpLineChartFragment : BaseFragment() {
                             // Only the object stored under key "0" of the response is charted.
                             val json = res.data?.getAsJsonObject("0")
                             val type = object : TypeToken<LineChartModel>() {}.type
-                            val obj = Gson().fromJson(json.toString(), type) as LineChartModel
-                            setChart(obj)
+                            val obj = Gson().fromJson(json.toString(), type) as LineChartModel?
+                            obj?.let { setChart(it) }
                         },
                         { error ->
                             when (error) {
@@ -190,15 +191,16 @@ class SpLineChartFragment : BaseFragment() {
         val xLabel = ArrayList<String>()
 
 
-        // Sort measurements by time; fall back to plain string order if a date can't be parsed
+        // Sort measurements by time; fall back to plain string order if a date can't be parsed;
+        // measurements without a time go last
         lineChartObj.measurements.sortWith { o1, o2 ->
             try {
                 val firstDate = o1?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
                 val secondDate = o2?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
-                firstDate!!.compareTo(secondDate)
+                nullsLast<Date>().compare(firstDate, secondDate)
             } catch (e: ParseException) {
                 e.printStackTrace()
-                o1?.measure_time!!.compareTo(o2?.measure_time!!)
+                nullsLast<String>().compare(o1?.measure_time, o2?.measure_time)
             }
         }
 

@@ -41,6 +41,7 @@ import com.zalvovel.vehicleapp.models.PidMeasurementRequest
 import com.zalvovel.vehicleapp.ui.chart.ChartViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
+import java.util.Date
 import javax.inject.Inject
 
 class StepChartFragment : BaseFragment() {
@@ -198,15 +199,15 @@ class StepChartFragment : BaseFragment() {
         val xVals = ArrayList<String>()
 
         // Sorting must precede the indexing loop below, because list position becomes the x
-        // coordinate; unparsable times fall back to plain string order.
+        // coordinate; unparsable times fall back to plain string order, and missing ones go last.
         lineChartObj.measurements?.sortWith(Comparator<LineChartMeasurement?> { o1, o2 ->
             try {
                 val date = o1?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
                 val date1 = o2?.measure_time?.stringToDate(Utility.UNIVERSAL_DATE_FORMAT)
-                date!!.compareTo(date1)
+                nullsLast<Date>().compare(date, date1)
             } catch (e: ParseException) {
                 e.printStackTrace()
-                o1?.measure_time!!.compareTo(o2?.measure_time!!)
+                nullsLast<String>().compare(o1?.measure_time, o2?.measure_time)
             }
         })
 

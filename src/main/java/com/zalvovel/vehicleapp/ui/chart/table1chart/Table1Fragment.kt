@@ -92,7 +92,7 @@ class Table1Fragment : BaseFragment() {
     }
 
     private fun listenViewModel() {
-        viewModel.chartTable1Response.observe(requireActivity()) {
+        viewModel.chartTable1Response.observe(viewLifecycleOwner) {
             setTableAdapter(it)
         }
     }

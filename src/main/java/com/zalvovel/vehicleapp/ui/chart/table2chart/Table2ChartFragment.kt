@@ -68,6 +68,7 @@ class Table2ChartFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTable2ChartBinding.inflate(layoutInflater, container, false)
+        binding.recyclerView.adapter = adapter
 
         return binding.root
     }
@@ -103,7 +104,7 @@ class Table2ChartFragment : BaseFragment() {
 
     private fun listenViewModel() {
         viewModel.chartTable2Response.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             setTableAdapter(it.oxygen_sensor_present)
         }

@@ -69,6 +69,7 @@ class Table3ChartFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTable3ChartBinding.inflate(layoutInflater, container, false)
+        binding.recyclerView.adapter = adapter
 
         return binding.root
     }
@@ -103,7 +104,7 @@ class Table3ChartFragment : BaseFragment() {
 
     private fun listenViewModel() {
         viewModel.chartTable3Response.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             setTableAdapter(it.table)
         }

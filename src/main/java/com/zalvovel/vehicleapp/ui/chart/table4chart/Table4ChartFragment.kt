@@ -69,6 +69,7 @@ class Table4ChartFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentTable4ChartBinding.inflate(layoutInflater, container, false)
+        binding.recyclerView.adapter = adapter
         return binding.root
     }
 
@@ -102,7 +103,7 @@ class Table4ChartFragment : BaseFragment() {
 
 
     private fun listenViewModel() {
-        viewModel.chartTable4Response.observe(requireActivity(),
+        viewModel.chartTable4Response.observe(viewLifecycleOwner,
                 Observer<ChartTable4Response> { listenViewModel -> setTableAdapter(listenViewModel.table) })
     }
 
@@ -142,8 +143,8 @@ class Table4ChartFragment : BaseFragment() {
     }
 
     private fun setTableAdapter(listTable1Model: List<ChartTable4Model>?) {
-        // The adapter is created on the first result, so the RecyclerView has no adapter until a
-        // response arrives.
+        // The adapter is created on the first result, so the first view's RecyclerView has no
+        // adapter until a response arrives; a recreated view gets it in onCreateView.
         if (adapter == null) {
             // No emptyView is passed, so the adapter's empty-view toggling has no effect here.
             adapter = Table4Adapter(requireActivity())

@@ -55,6 +55,7 @@ class Table5ChartFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTable5ChartBinding.inflate(layoutInflater, container, false)
+        binding.recyclerView.adapter = adapter
         return binding.root
     }
 
@@ -87,8 +88,8 @@ class Table5ChartFragment : BaseFragment() {
     }
 
     private fun listenViewModel() {
-        // The observer is bound to the hosting activity's lifecycle, not this fragment's view.
-        viewModel.chartTable4Response.observe(requireActivity()) {
+        // The observer is bound to this fragment's view, so it ends when the view is destroyed.
+        viewModel.chartTable4Response.observe(viewLifecycleOwner) {
             setTableAdapter(it.table)
         }
     }

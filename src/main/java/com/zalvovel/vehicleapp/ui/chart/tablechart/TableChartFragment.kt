@@ -113,7 +113,7 @@ class TableChartFragment : BaseFragment() {
     }
 
     private fun listenViewModel() {
-        viewModel.chartTableDataModel.observe(requireActivity()) {
+        viewModel.chartTableDataModel.observe(viewLifecycleOwner) {
             setTableAdapter(it)
         }
     }
