@@ -35,6 +35,7 @@ import com.zalvovel.vehicleapp.ui.vehiclecode.VehicleErrorActivity
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -134,9 +135,15 @@ class VehicleJobsTest : AppTest() {
         vehicle("WX 1001")
         vehicle("KR 2002")
         val list = manage(home)
-        rows(list.recycler(2))[1].findViewById<View>(R.id.imgDelete)!!.performClick()
+        val deleted = rows(list.recycler(2))[1]
+        deleted.findViewById<View>(R.id.imgDelete)!!.performClick()
         await { list.recycler(1).adapter!!.itemCount == 1 }
         assertEquals("Vehicle deleted.", ShadowToast.getTextOfLatestToast())
+        // A tap on the removed row before the list is laid out again has no position: it opens
+        // the add screen.
+        deleted.findViewById<View>(R.id.imgEdit)!!.performClick()
+        val add = next(home) as AddVehicleActivity
+        assertEquals(app.getString(R.string.screen_add_vehicle), add.findViewById<TextView>(R.id.txtTitle)!!.text.toString())
         assertEquals(listOf("WX 1001"), api.getVehicleListApi().blockingGet().data!!.map { it.plate })
         val empty = list.requireView().findViewById<View>(R.id.txtEmptyView)!!
         assertEquals(View.GONE, empty.visibility)
@@ -216,6 +223,27 @@ class VehicleJobsTest : AppTest() {
         fuel.pickRange(25, 15)
         await { fuel.shown()[0].startDate != LocalDate.now().minusDays(7).toString() }
         assertEquals(listOf(listOf(8.22), listOf(3.29)), fuel.shown().map { t -> t.measurements!!.map { it.value } })
+    }
+
+    @Test
+    fun pickedRangeIsRequestedAsThePickedDaysWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            logIn()
+            val id = vehicle("WX 1001", vin = VIN)
+            api.saveSupportedPID(SaveSupportedPIDRequest(VIN, SUPPORTED)).blockingGet()
+            for (intent in listOf(FuelActivity.getIntent(app, id), MeasurementActivity.getIntent(app, id))) {
+                val screen = start(intent) as AppCompatActivity
+                await { screen.shown().isNotEmpty() }
+                screen.pickRange(25, 15)
+                await { screen.shown()[0].startDate != LocalDate.now().minusDays(7).toString() }
+                assertEquals(LocalDate.now().minusDays(25).toString() to LocalDate.now().minusDays(15).toString(),
+                    screen.shown()[0].let { it.startDate to it.endDate })
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

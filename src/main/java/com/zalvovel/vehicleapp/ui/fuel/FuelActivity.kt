@@ -21,7 +21,7 @@ import com.zalvovel.vehicleapp.models.MeasurementsType
 import com.zalvovel.vehicleapp.ui.measurement.view.MeasurementAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
-import java.util.Date
+import java.util.TimeZone
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -110,9 +110,11 @@ class FuelActivity : BaseActivity() {
         materialDatePicker = builder.build()
         materialDatePicker.addOnNegativeButtonClickListener { materialDatePicker.dismiss() }
         materialDatePicker.addOnPositiveButtonClickListener {
-            // Fall back to the default week range when a bound is missing
-            startDate = it.first?.toMeasureFrameTimeFuel() ?: dateBefore1Week.timeInMillis.toMeasureFrameTimeFuel()
-            endDate = it.second?.toMeasureFrameTimeFuel() ?: calendar.timeInMillis.toMeasureFrameTimeFuel()
+            // Fall back to the default week range when a bound is missing. The picked days are
+            // midnights in UTC, so they are formatted in UTC.
+            val utc = TimeZone.getTimeZone("UTC")
+            startDate = it.first?.toMeasureFrameTimeFuel(utc) ?: dateBefore1Week.timeInMillis.toMeasureFrameTimeFuel()
+            endDate = it.second?.toMeasureFrameTimeFuel(utc) ?: calendar.timeInMillis.toMeasureFrameTimeFuel()
             getFuelDetailsApi()
 
         }
@@ -156,9 +158,9 @@ class FuelActivity : BaseActivity() {
     }
 
     /**
-     * Formats in the device's default time zone, e.g. "2023-04-03".
+     * Formats in [zone], the device's default time zone unless given, e.g. "2023-04-03".
      */
-    fun Long.toMeasureFrameTimeFuel(): String {
-        return DateFormat.format("yyyy-MM-dd", Date(this)).toString()
+    fun Long.toMeasureFrameTimeFuel(zone: TimeZone = TimeZone.getDefault()): String {
+        return DateFormat.format("yyyy-MM-dd", Calendar.getInstance(zone).apply { timeInMillis = this@toMeasureFrameTimeFuel }).toString()
     }
 }

@@ -22,7 +22,7 @@ import com.zalvovel.vehicleapp.models.MeasurementsType
 import com.zalvovel.vehicleapp.ui.measurement.view.MeasurementAdapter
 
 import java.util.Calendar
-import java.util.Date
+import java.util.TimeZone
 
 import javax.inject.Inject
 
@@ -181,13 +181,14 @@ class MeasurementActivity: BaseActivity() {
                 val startTime = datePicker.first
                 val endTime = datePicker.second
                 // A missing end falls back to the time captured when the picker was built, not the
-                // time of the click. A missing start falls back to seven days before that.
+                // time of the click. A missing start falls back to seven days before that. The
+                // picked days are midnights in UTC, so they are formatted in UTC.
                 val endDateString = endTime?.let {
-                    toMeasureFrameTime(endTime)
+                    toMeasureFrameTime(endTime, TimeZone.getTimeZone("UTC"))
                 } ?: toMeasureFrameTime(nowCalendar.timeInMillis)
 
                 val startDateString = startTime?.let {
-                    toMeasureFrameTime(startTime)
+                    toMeasureFrameTime(startTime, TimeZone.getTimeZone("UTC"))
                 } ?: toMeasureFrameTime(minusEightDay.timeInMillis)
                 // Keeping the picked range here means a swipe refresh reloads the same range
                 // instead of the default one.
@@ -209,11 +210,11 @@ class MeasurementActivity: BaseActivity() {
     }
 
     /**
-     * The date is formatted in the device's default time zone as year-month-day, for example
-     * "2024-03-05".
+     * The date is formatted in [zone], the device's default time zone unless given, as
+     * year-month-day, for example "2024-03-05".
      */
-    fun toMeasureFrameTime(time: Long): String {
-        val formatter = DateFormat.format("yyyy-MM-dd", Date(time))
+    fun toMeasureFrameTime(time: Long, zone: TimeZone = TimeZone.getDefault()): String {
+        val formatter = DateFormat.format("yyyy-MM-dd", Calendar.getInstance(zone).apply { timeInMillis = time })
 
         return formatter.toString()
     }

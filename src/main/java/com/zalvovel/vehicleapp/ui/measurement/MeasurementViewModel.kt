@@ -39,8 +39,9 @@ class MeasurementViewModel : BaseViewModel() {
                     measurementVehicleStateSubject.onNext(MeasurementVehicleState.ErrorMessage(error.errorMessage))
                 }
                 is ErrorResult.ErrorThrowable -> {
-                    // Only logged; no state is emitted for this case.
+                    // Logged and shown, so a failed load does not look like an empty one.
                     Timber.e(error.throwable)
+                    measurementVehicleStateSubject.onNext(MeasurementVehicleState.ErrorMessage(error.throwable.localizedMessage ?: error.throwable.toString()))
                 }
             }
         })

@@ -97,8 +97,8 @@ class NewMeasurementActivity : BaseActivity() {
         if (adapter == null) {
             adapter = NewMeasurementAdapter(this, binding.txtEmptyView)
             adapter?.onActionClick = { pos ->
-                viewModel.pidList.value?.let {
-                    startActivity(ChartActivity.getIntent(this, vehicleId, it[pos]))
+                viewModel.pidList.value?.getOrNull(pos)?.let {
+                    startActivity(ChartActivity.getIntent(this, vehicleId, it))
 
                 }
             }

@@ -31,6 +31,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import org.json.JSONObject
+import retrofit2.HttpException
 import timber.log.Timber
 
 class AddVehicleActivity : BaseActivity() {
@@ -378,10 +379,11 @@ class AddVehicleActivity : BaseActivity() {
                     RESULT_CODE = 20
                     onBackPressed()
                 } else {
-                    // With no error body, this parses "{}".
+                    // With no error body, this parses "{}". A body that is not JSON or has no
+                    // message shows the HTTP status instead, e.g. "HTTP 502 Bad Gateway".
                     val err = it.errorBody()?.charStream()?.readText() ?: "{}"
-                    val body = JSONObject(err)
-                    showToast(this, body.getString("message"))
+                    val body = runCatching { JSONObject(err) }.getOrDefault(JSONObject())
+                    showToast(this, body.optString("message", HttpException(it).localizedMessage ?: ""))
                 }
             },{
                 when (it) {

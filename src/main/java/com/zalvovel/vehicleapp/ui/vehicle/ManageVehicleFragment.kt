@@ -91,6 +91,8 @@ class ManageVehicleFragment : BaseFragment() {
         binding.fabAdd.throttleClick {
             openAddEditVehicleActivity()
         }
+        // A recreated view has a new RecyclerView, which gets the adapter kept from the old one.
+        binding.recyclerView.adapter = adapter
         viewModel.apply {
             loadingState.observe(viewLifecycleOwner, {
                 if (it) dialog.show() else dialog.dismiss()
@@ -140,25 +142,25 @@ class ManageVehicleFragment : BaseFragment() {
                         // vehicleList, so the adapter's list must stay in the same order as that
                         // LiveData value. A missing entry falls back to 0, which opens the add
                         // screen instead of edit.
-                        val id = viewModel.vehicleList.value?.get(it)?.id ?: 0
+                        val id = viewModel.vehicleList.value?.getOrNull(it)?.id ?: 0
                         openAddEditVehicleActivity(id)
                     }
                     onDeleteClick = {
-                        deleteVehicleApi(viewModel.vehicleList.value?.get(it)?.id ?: 0)
+                        deleteVehicleApi(viewModel.vehicleList.value?.getOrNull(it)?.id ?: 0)
                     }
                     onFuelClick = {
-                        startActivity(FuelActivity.getIntent(requireContext(), viewModel.vehicleList.value?.get(it)?.id ?: 0))
+                        startActivity(FuelActivity.getIntent(requireContext(), viewModel.vehicleList.value?.getOrNull(it)?.id ?: 0))
                     }
                     onErrorClick = {
-                        val id = viewModel.vehicleList.value?.get(it)?.id
+                        val id = viewModel.vehicleList.value?.getOrNull(it)?.id
                         startActivity(VehicleErrorActivity.getIntent(requireContext(), id))
                     }
                     onMeasurementClick = {
-                        val id = viewModel.vehicleList.value?.get(it)?.id ?: 0
+                        val id = viewModel.vehicleList.value?.getOrNull(it)?.id ?: 0
                         startActivity(NewMeasurementActivity.getIntent(requireContext(), id))
                     }
                     onSpidClick = {
-                        val id = viewModel.vehicleList.value?.get(it)?.id ?: 0
+                        val id = viewModel.vehicleList.value?.getOrNull(it)?.id ?: 0
                         startActivity(ParamListActivity.getIntent(requireContext(), id))
                     }
                 }

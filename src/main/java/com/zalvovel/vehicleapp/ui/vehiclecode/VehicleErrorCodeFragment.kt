@@ -39,6 +39,8 @@ class VehicleErrorCodeFragment : BaseFragment() {
 
     var adapter: VehicleErrorAdapter? = null
     fun init() {
+        // A recreated view has a new RecyclerView, which gets the adapter kept from the old one.
+        binding.recyclerView.adapter = adapter
         setAdapter()
     }
 
