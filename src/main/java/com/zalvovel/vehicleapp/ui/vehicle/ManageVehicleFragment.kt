@@ -91,8 +91,6 @@ class ManageVehicleFragment : BaseFragment() {
         binding.fabAdd.throttleClick {
             openAddEditVehicleActivity()
         }
-        // A recreated view has a new RecyclerView, which gets the adapter kept from the old one.
-        binding.recyclerView.adapter = adapter
         viewModel.apply {
             loadingState.observe(viewLifecycleOwner, {
                 if (it) dialog.show() else dialog.dismiss()
@@ -133,8 +131,9 @@ class ManageVehicleFragment : BaseFragment() {
     }
 
     private fun setAdapter(list: List<VehicleModel>? = null) {
-        // The adapter is built once and reused; later updates only swap its list.
-        if (adapter == null) {
+        // The adapter is built once for each view, with its empty view; later updates only swap its
+        // list.
+        if (binding.recyclerView.adapter == null) {
             adapter =
                 VehicleAdapter(requireActivity(), binding.txtEmptyView).apply {
                     onEditClick = {
