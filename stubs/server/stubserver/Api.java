@@ -408,8 +408,8 @@ final class Api {
         JsonObject d = new JsonObject();
         d.addProperty("id", id);
         d.addProperty("device_id", id);
-        // The app sends no adapter code, so the adapter's MAC address serves as its code.
-        d.addProperty("code", mac);
+        // The app sends the adapter's code as "name"; without one the MAC address serves as its code.
+        d.addProperty("code", r.field("name") != null ? r.field("name") : mac);
         d.addProperty("mac_address", mac);
         d.addProperty("name", r.field("name"));
         d.addProperty("device_name", name == null ? mac : name);

@@ -104,7 +104,11 @@ class AdapterTest : AppTest() {
         val garage = adapter("00:11:22:33:44:01", "OBD Garage")
         val spare = adapter("00:11:22:33:44:02", "OBD Spare", bonded = false)
         val home = home()
-        shown(home, garage)
+        val list = shown(home, garage)
+        // A scan update rebinds the list; a tap before the next layout is ignored, not a crash.
+        list.adapter!!.notifyDataSetChanged()
+        ListItemAvailableDeviceBinding.bind(list.getChildAt(0)).wifiNetworkConnectButtonView.performClick()
+        idleFor(700)
 
         connect(home, spare)
         assertEquals(BluetoothDevice.BOND_BONDED, spare.device.bondState)
@@ -125,7 +129,7 @@ class AdapterTest : AppTest() {
 
         await(20_000) { ShadowToast.getTextOfLatestToast() == "Adapter OBD Garage registered." }
         assertEquals(listOf("code:OK", "type:OK", "vin:OK"), garage.written.subList(1, 4))
-        assertEquals(garage.mac, api.getDeviceList().blockingGet().data!!.single().code)
+        assertEquals("ZV334401", api.getDeviceList().blockingGet().data!!.single().code)
     }
 
     @Test
@@ -202,12 +206,12 @@ class AdapterTest : AppTest() {
     fun myAdaptersListsRenamesAndDeletes() {
         val email = newAccount()
         val home = logIn(email)
-        api.saveDevice(StoreDeviceRequest("00:11:22:33:44:01", "OBD Garage", "OBD Garage", "OBD2-BLE")).blockingGet()
+        api.saveDevice(StoreDeviceRequest("00:11:22:33:44:01", "ZV334401", "OBD Garage", "OBD2-BLE")).blockingGet()
         val fragment = home.openDrawer(R.id.nav_my_Devices) as MyDeviceFragment
         val list = fragment._binding!!.recyclerView
         await { layOut(list).childCount == 1 }
         val stored = api.getDeviceList().blockingGet().data!!.single()
-        assertEquals(listOf("OBD Garage", "00:11:22:33:44:01", stored.created_at), texts(list).take(3))
+        assertEquals(listOf("OBD Garage", "ZV334401", stored.created_at), texts(list).take(3))
         val row = ListItemMyDevicesBinding.bind(list.getChildAt(0))
 
         row.imgEdit.performClick()
@@ -220,10 +224,13 @@ class AdapterTest : AppTest() {
         name.setText("Family car")
         dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
         await { api.getDeviceList().blockingGet().data!!.single().device_name == "Family car" }
+        await { texts(layOut(list)).first() == "Family car" }
 
-        row.imgDelete.performClick()
+        ListItemMyDevicesBinding.bind(list.getChildAt(0)).imgDelete.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { api.getDeviceList().blockingGet().data!!.isEmpty() }
+        await { layOut(list).childCount == 0 }
+        assertEquals(View.VISIBLE, fragment._binding!!.txtEmptyView.visibility)
     }
 
     @Test

@@ -61,12 +61,13 @@ class MyDeviceAdapter(val context: Context, private val emptyView: View? = null)
         init {
             binding.imgEdit.throttleClick {
                 // The position is read when the click happens, not at bind time, so moved rows
-                // report their current position.
-                onActionClickEdit?.invoke(adapterPosition)
+                // report their current position; before the next layout after a list change there
+                // is none, and the tap is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) onActionClickEdit?.invoke(adapterPosition)
             }
 
             binding.imgDelete.throttleClick {
-                onActionClickDelete?.invoke(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onActionClickDelete?.invoke(adapterPosition)
             }
         }
 

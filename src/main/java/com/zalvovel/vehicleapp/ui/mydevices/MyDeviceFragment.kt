@@ -35,7 +35,7 @@ class MyDeviceFragment : BaseFragment() {
     internal lateinit var viewModelFactory: ViewModelFactory<MyDeviceViewModel>
     var _binding: FragmentMyDeviceBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared _binding.
+     * Throws if read before onCreateView or after onDestroyView has cleared _binding.
      */
     private val binding get() = _binding!!
     private lateinit var dialog: Dialog
@@ -89,7 +89,7 @@ class MyDeviceFragment : BaseFragment() {
     }
 
     private fun setAdapter(listData: List<DeviceModel>? = null) {
-        // The adapter and its click handlers are created only once; later calls only replace its
+        // The adapter and its click handlers are created once per view; later calls only replace its
         // list.
         if (adapter == null) {
 
@@ -158,8 +158,9 @@ class MyDeviceFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewModel.loadingState.postValue(true) }
             .doAfterTerminate { viewModel.loadingState.postValue(false) }, {
-            // The edit response is only logged here.
+            // The list is loaded again, so the row shows the new name.
             Timber.e(it.toString())
+            getDeviceListApi()
         },
             { error ->
                 when (error) {
@@ -182,6 +183,7 @@ class MyDeviceFragment : BaseFragment() {
                 .doOnSubscribe { viewModel.loadingState.postValue(true) }
                 .doAfterTerminate { viewModel.loadingState.postValue(false) }, {
                 Timber.e(it.toString())
+                getDeviceListApi()
             },
             { error ->
                 when (error) {
@@ -228,8 +230,10 @@ class MyDeviceFragment : BaseFragment() {
         alertDialog.show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the next view gets a new adapter bound to its own empty view and RecyclerView.
+        adapter = null
         _binding = null
     }
 

@@ -62,7 +62,10 @@ class HomeAdapter(val context: Context, private val emptyView: View? = null) :
 
         init {
             binding.wifiNetworkConnectButtonView.throttleClick {
-                onActionClick?.invoke(adapterPosition, list[adapterPosition])
+                // A tap after notifyDataSetChanged and before the next layout has no position.
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onActionClick?.invoke(adapterPosition, list[adapterPosition])
+                }
             }
         }
     }

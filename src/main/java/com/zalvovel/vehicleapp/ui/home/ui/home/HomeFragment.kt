@@ -24,7 +24,7 @@ class HomeFragment : BaseFragment() {
     internal lateinit var viewModelFactory: ViewModelFactory<HomeViewModel>
 
     /**
-     * Valid only from onCreateView until onDestroy. Any other access throws.
+     * Valid only from onCreateView until onDestroyView. Any other access throws.
      */
     private val binding get() = _binding!!
 
@@ -101,8 +101,10 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped so the next view gets a new adapter bound to its own empty-view and
-        // RecyclerView.
+        // RecyclerView; the next view subscribes again.
         adapter = null
+        compositeDisposable.clear()
+        _binding = null
     }
 
     override fun onDestroy() {

@@ -49,7 +49,7 @@ class HomeRepository(
         return deviceRepository.saveDevice(
             StoreDeviceRequest(
                 rxBleDevice.macAddress,
-                deviceName,
+                deviceCode,
                 deviceName,
                 connectedDeviceType
             )

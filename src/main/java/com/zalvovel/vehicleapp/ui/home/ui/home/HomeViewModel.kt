@@ -16,6 +16,7 @@ import com.zalvovel.vehicleapp.rxble.toMeasureFrameTime
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -45,6 +46,7 @@ class HomeViewModel(
     private var connectedDeviceVin: String? = null
     private var connectedDeviceType: String? = null
     private var loopFameValueToServerDisposable: Disposable? = null
+    private var scanDevicesDisposable: Disposable? = null
 
     private val loggedInUserCacheUpdatesSubject = PublishSubject.create<Unit>()
     val loggedInUserCacheUpdates: Observable<Unit> = loggedInUserCacheUpdatesSubject.hide()
@@ -252,12 +254,13 @@ class HomeViewModel(
         isScanOneTime = false
         homePageStateSubject.onNext(HomePageState.LoadingState(true))
         // The subscription is created before scanning starts, so the first result is not missed.
-        // Each call adds another subscription.
+        // Each call replaces the earlier subscription.
         observerScanDevice()
         homeRepository.startScanBleDevices()
     }
 
     private fun observerScanDevice() {
+        scanDevicesDisposable?.dispose()
         autoDispose(
             subscribeOnIoAndObserveOnIo(
                 homeRepository.scanDevices,
@@ -271,7 +274,7 @@ class HomeViewModel(
                 onError = {
                     Timber.e(it)
                 }
-            )
+            ).also { scanDevicesDisposable = it }
         )
     }
 
@@ -363,9 +366,12 @@ class HomeViewModel(
 
     private fun updateMeasureFrameToServer() {
         val observable =
-            Observable.interval(10, TimeUnit.SECONDS).flatMapSingle {
+            // Each tick reads the loops on the main thread, where handleFrameValue adds to them.
+            Observable.interval(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).flatMapSingle {
                 getListOfMeasureFrame()
             }
+        // One timer a connection: an earlier one would upload beside it.
+        loopFameValueToServerDisposable?.dispose()
         loopFameValueToServerDisposable = subscribeWithErrorPars(
             observable,
             onSuccess = {
@@ -408,8 +414,9 @@ class HomeViewModel(
             val mapList = mapOfLoopFameValue.toList()
             if (mapList.isNotEmpty()) {
                 try {
-                    // the last loop may still be receiving frames, so it is kept
-                    val subList = mapList.subList(0, mapList.size - 1)
+                    // the current loop (and its copy under the next key) may still be receiving
+                    // frames, so it is kept
+                    val subList = mapList.filter { it.first < currentCountOfFrame - 1 }
                     for (frameValue in subList) {
                         listMeasureFrame.add(
                             MeasureFrame(
@@ -460,8 +467,10 @@ class HomeViewModel(
     }
 
     override fun onCleared() {
-        // The BLE connection is released before the base class clears its own resources.
+        // The BLE connection and the upload timer are released before the base class clears its
+        // own resources.
         homeRepository.releaseConnection()
+        loopFameValueToServerDisposable?.dispose()
         super.onCleared()
     }
 
