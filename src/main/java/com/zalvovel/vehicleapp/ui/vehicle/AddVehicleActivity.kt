@@ -31,7 +31,6 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import org.json.JSONObject
-import retrofit2.HttpException
 import timber.log.Timber
 
 class AddVehicleActivity : BaseActivity() {
@@ -383,7 +382,7 @@ class AddVehicleActivity : BaseActivity() {
                     // message shows the HTTP status instead, e.g. "HTTP 502 Bad Gateway".
                     val err = it.errorBody()?.charStream()?.readText() ?: "{}"
                     val body = runCatching { JSONObject(err) }.getOrDefault(JSONObject())
-                    showToast(this, body.optString("message", HttpException(it).localizedMessage ?: ""))
+                    showToast(this, body.optString("message", "HTTP ${it.code()} ${it.message()}"))
                 }
             },{
                 when (it) {
