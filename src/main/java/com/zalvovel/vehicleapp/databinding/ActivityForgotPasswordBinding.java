@@ -87,19 +87,19 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     // Only that first missing view is reported, in the order written here.
     missingId: {
       id = R.id.btnSend;
-      Button btnSend = (Button) rootView.findViewById(id);
+      Button btnSend = rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.editEmail;
-      EditText editEmail = (EditText) rootView.findViewById(id);
+      EditText editEmail = rootView.findViewById(id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
       LinearLayout relativeForgot = (LinearLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvEmailAddress;
-      TextInputLayout tvEmailAddress = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout tvEmailAddress = rootView.findViewById(id);
       if (tvEmailAddress == null) {
         break missingId;
       }

@@ -91,20 +91,20 @@ public final class ActivityHomeBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.logoutLinearLayout;
-      LinearLayout logoutLinearLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout logoutLinearLayout = rootView.findViewById(id);
       if (logoutLinearLayout == null) {
         break missingId;
       }
 
       // The layout ID is nav_view while the field is navView.
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) rootView.findViewById(id);
+      NavigationView navView = rootView.findViewById(id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.tvLogout;
-      AppCompatTextView tvLogout = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLogout = rootView.findViewById(id);
       if (tvLogout == null) {
         break missingId;
       }

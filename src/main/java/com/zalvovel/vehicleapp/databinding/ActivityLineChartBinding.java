@@ -57,7 +57,7 @@ public final class ActivityLineChartBinding implements ViewBinding {
     missingId: {
       // If chart is absent, id still holds R.id.chart, so the exception below names it.
       id = R.id.chart;
-      LineChart chart = (LineChart) rootView.findViewById(id);
+      LineChart chart = rootView.findViewById(id);
       if (chart == null) {
         break missingId;
       }

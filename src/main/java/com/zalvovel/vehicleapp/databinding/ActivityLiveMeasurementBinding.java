@@ -71,13 +71,13 @@ public final class ActivityLiveMeasurementBinding implements ViewBinding {
     // first absent view in this order is reported.
     missingId: {
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
+      TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicleMeasurementToolBar;
-      MaterialToolbar vehicleMeasurementToolBar = (MaterialToolbar) rootView.findViewById(id);
+      MaterialToolbar vehicleMeasurementToolBar = rootView.findViewById(id);
       if (vehicleMeasurementToolBar == null) {
         break missingId;
       }

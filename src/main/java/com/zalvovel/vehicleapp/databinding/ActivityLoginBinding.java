@@ -112,46 +112,46 @@ public final class ActivityLoginBinding implements ViewBinding {
     // several views absent, only the earliest in this order appears in the message.
     missingId: {
       id = R.id.btnLogin;
-      Button btnLogin = (Button) rootView.findViewById(id);
+      Button btnLogin = rootView.findViewById(id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.checkboxRememberMe;
-      AppCompatCheckBox checkboxRememberMe = (AppCompatCheckBox) rootView.findViewById(id);
+      AppCompatCheckBox checkboxRememberMe = rootView.findViewById(id);
       if (checkboxRememberMe == null) {
         break missingId;
       }
 
       id = R.id.editEmail;
-      EditText editEmail = (EditText) rootView.findViewById(id);
+      EditText editEmail = rootView.findViewById(id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.editPassword;
-      // Each cast must match the class used in the layout. editPassword expects AppCompatEditText
+      // Each declared type must match the layout's class. editPassword expects AppCompatEditText
       // while editEmail only EditText, and a mismatch throws ClassCastException rather than
       // reporting a missing view.
-      AppCompatEditText editPassword = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText editPassword = rootView.findViewById(id);
       if (editPassword == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.linearCreateAccount;
-      LinearLayout linearCreateAccount = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearCreateAccount = rootView.findViewById(id);
       if (linearCreateAccount == null) {
         break missingId;
       }
 
       id = R.id.linearLogin;
-      LinearLayout linearLogin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLogin = rootView.findViewById(id);
       if (linearLogin == null) {
         break missingId;
       }
@@ -160,19 +160,19 @@ public final class ActivityLoginBinding implements ViewBinding {
       ConstraintLayout relativeLogin = (ConstraintLayout) rootView;
 
       id = R.id.tvEmailAddress;
-      TextInputLayout tvEmailAddress = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout tvEmailAddress = rootView.findViewById(id);
       if (tvEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.tvForgotPassword;
-      AppCompatTextView tvForgotPassword = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvForgotPassword = rootView.findViewById(id);
       if (tvForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.tvSignUp;
-      TextView tvSignUp = (TextView) rootView.findViewById(id);
+      TextView tvSignUp = rootView.findViewById(id);
       if (tvSignUp == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class ActivityMeasurementBinding implements ViewBinding {
     // view not found. Changing the order changes which ID is reported.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
+      TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicleMeasurementToolBar;
-      MaterialToolbar vehicleMeasurementToolBar = (MaterialToolbar) rootView.findViewById(id);
+      MaterialToolbar vehicleMeasurementToolBar = rootView.findViewById(id);
       if (vehicleMeasurementToolBar == null) {
         break missingId;
       }
