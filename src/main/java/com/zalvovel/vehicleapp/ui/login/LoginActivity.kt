@@ -87,8 +87,8 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        binding.checkboxRememberMe.setOnCheckedChangeListener { _, b ->
-            if (b) {
+        binding.checkboxRememberMe.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 rememberStatus = "remember"
                 tinyDb.putString("Remember", rememberStatus)
             } else {
@@ -121,17 +121,17 @@ class LoginActivity : BaseActivity() {
                             Timber.e("response data:%s", it.toString())
                             if (it.isSuccessful) {
                                 tinyDb.putBoolean("is_login", true)
-                                val sss = it.headers().toMultimap()
+                                val headers = it.headers().toMultimap()
                                 val setCookies: ArrayList<String> =
-                                    sss["Set-Cookie"] as ArrayList<String>
+                                    headers["Set-Cookie"] as ArrayList<String>
                                 var last = ""
-                                for (cookies in setCookies) {
-                                    last = cookies
+                                for (cookie in setCookies) {
+                                    last = cookie
                                 }
                                 // the auth token is the value of the last cookie, after its 10-character name prefix
-                                val meowIndex = last.split(";")[0]
-                                val meow = meowIndex.substring(10)
-                                tinyDb.putString("authToken", meow)
+                                val lastCookiePair = last.split(";")[0]
+                                val authToken = lastCookiePair.substring(10)
+                                tinyDb.putString("authToken", authToken)
                                 refreshTokenApi(last, client.toRequestBody())
                             } else {
                                 val errorObj: JSONObject
