@@ -19,8 +19,8 @@ class LoginViewModel : BaseViewModel() {
     }
 
 
-    fun refreshTokenApi(token: String, shop: RequestBody): Single<Response<RefreshData>> {
-        return apiInterface.refreshToken(token, shop)
+    fun refreshTokenApi(token: String, client: RequestBody): Single<Response<RefreshData>> {
+        return apiInterface.refreshToken(token, client)
     }
 
     /**
