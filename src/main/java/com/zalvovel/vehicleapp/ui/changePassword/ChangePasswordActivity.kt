@@ -73,14 +73,14 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun changePasswordApi() {
-        val fistName = tinyDb.getString("user_first_name")
+        val firstName = tinyDb.getString("user_first_name")
         val emailId = tinyDb.getString("user_email_id")
 
         autoDispose(
             viewModel.changePasswordApi(
                 UpdateProfileRequest(
                     newsletter = false, password = binding.editPassword.text.toString(), passwordConfirmation = binding.editConfirmPassword.text.toString(),
-                    name = fistName, personalInformation = false, termsOfUse = false, email = emailId
+                    name = firstName, personalInformation = false, termsOfUse = false, email = emailId
                 )
             )
                 .observeOn(AndroidSchedulers.mainThread())
