@@ -144,13 +144,13 @@ class EditProfileActivity : BaseActivity() {
                         // it to setResult.
                         onBackPressed()
                     },
-                    { errorMessage ->
-                        if (errorMessage is ErrorResult.ErrorMessage) {
+                    { error ->
+                        if (error is ErrorResult.ErrorMessage) {
                             // Server messages are shown to the user, while throwables are only
                             // logged.
-                            this@EditProfileActivity.showToast(errorMessage.errorMessage)
-                        } else if (errorMessage is ErrorResult.ErrorThrowable) {
-                            Timber.e(errorMessage.throwable)
+                            this@EditProfileActivity.showToast(error.errorMessage)
+                        } else if (error is ErrorResult.ErrorThrowable) {
+                            Timber.e(error.throwable)
                         }
                     })
         )
@@ -204,12 +204,12 @@ class EditProfileActivity : BaseActivity() {
     private fun loadImageFromAPI(encodedImage: String) {
         // The server sends the image as a Base64 string. decodeByteArray returns null when the
         // bytes are not a readable image.
-        val decodedString: ByteArray = Base64.decode(encodedImage, Base64.DEFAULT)
-        val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+        val imageBytes: ByteArray = Base64.decode(encodedImage, Base64.DEFAULT)
+        val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 
 
         Glide.with(this@EditProfileActivity)
-            .load(decodedByte)
+            .load(decodedImage)
             .placeholder(R.drawable.ic_upload_placeholder)
             .apply(requestOptions)
             .override(350, 350)
