@@ -137,8 +137,8 @@ class HomeActivity : BaseActivity() {
                     Timber.e("profile response %s", it.body().toString())
                     it.body()?.let {
                         it.userData?.let { userData ->
-                            userData.id?.toInt()?.let { it1 ->
-                                tinyDb.putInt("user_id", it1)
+                            userData.id?.toInt()?.let { userId ->
+                                tinyDb.putInt("user_id", userId)
                             }
                             tinyDb.putString("user_first_name", userData.name)
                         }

@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment() {
         viewModel.user.observe(viewLifecycleOwner){
             binding.emailIdEditTextView.setText(it.email)
             binding.nameEditTextView.setText(it.name)
-            it.image?.let { it1 -> loadImageFromAPI(it1) }
+            it.image?.let { image -> loadImageFromAPI(image) }
         }
     }
 

@@ -95,8 +95,8 @@ class SettingFragment : BaseFragment() {
 
         lang?.let {
             // The stored value is a language tag; if no chip carries it, nothing is checked.
-            val myOperator: Chip? = binding.chipGroup.findViewWithTag(lang)
-            myOperator?.isChecked = true
+            val languageChip: Chip? = binding.chipGroup.findViewWithTag(lang)
+            languageChip?.isChecked = true
         }
     }
 
