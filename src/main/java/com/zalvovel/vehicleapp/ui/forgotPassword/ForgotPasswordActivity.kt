@@ -103,7 +103,7 @@ class ForgotPasswordActivity : BaseActivity() {
                     // for the user; any other failure is logged and shows no toast.
                     val errorResponse =
                         if (it is RetrofitException && it.error is IziHomeErrorResponse) {
-                            it.error as IziHomeErrorResponse
+                            it.error
                         } else {
                             Timber.e(it)
                             null
