@@ -20,6 +20,7 @@ import com.zalvovel.vehicleapp.MyApplication
 import com.zalvovel.vehicleapp.R
 import com.zalvovel.vehicleapp.base.BaseActivity
 import com.zalvovel.vehicleapp.base.ViewModelFactory
+import com.zalvovel.vehicleapp.constants.AppConstants
 import com.zalvovel.vehicleapp.databinding.ActivityEditProfileBinding
 import com.zalvovel.vehicleapp.helper.dp
 import com.zalvovel.vehicleapp.helper.getProgressDialog
@@ -139,7 +140,7 @@ class EditProfileActivity : BaseActivity() {
                 .doAfterTerminate { }
                 .subscribeWithErrorPars(
                     { responseModel ->
-                        RESULT_CODE = 1002
+                        RESULT_CODE = AppConstants.RESULT_CODE_PROFILE_UPDATE
                         // RESULT_CODE must be set before onBackPressed, because that call passes
                         // it to setResult.
                         onBackPressed()

@@ -20,6 +20,7 @@ import com.zalvovel.vehicleapp.MyApplication
 import com.zalvovel.vehicleapp.R
 import com.zalvovel.vehicleapp.base.BaseFragment
 import com.zalvovel.vehicleapp.base.ViewModelFactory
+import com.zalvovel.vehicleapp.constants.AppConstants
 import com.zalvovel.vehicleapp.databinding.FragmentProfileBinding
 import com.zalvovel.vehicleapp.helper.dp
 import com.zalvovel.vehicleapp.helper.getProgressDialog
@@ -126,7 +127,7 @@ class ProfileFragment : BaseFragment() {
         activityLauncher.launch(intent) {
             // Only result code 1002 triggers a refresh. Any other result leaves the shown data
             // unchanged.
-            if (it.resultCode == 1002) {
+            if (it.resultCode == AppConstants.RESULT_CODE_PROFILE_UPDATE) {
                 getProfile()
             }
         }
