@@ -20,6 +20,7 @@ import com.zalvovel.vehicleapp.MyApplication
 import com.zalvovel.vehicleapp.R
 import com.zalvovel.vehicleapp.base.BaseActivity
 import com.zalvovel.vehicleapp.base.ViewModelFactory
+import com.zalvovel.vehicleapp.constants.AppConstants
 import com.zalvovel.vehicleapp.databinding.ActivityEditProfileBinding
 import com.zalvovel.vehicleapp.helper.dp
 import com.zalvovel.vehicleapp.helper.getProgressDialog
@@ -139,18 +140,18 @@ class EditProfileActivity : BaseActivity() {
                 .doAfterTerminate { }
                 .subscribeWithErrorPars(
                     { responseModel ->
-                        RESULT_CODE = 1002
+                        RESULT_CODE = AppConstants.RESULT_CODE_PROFILE_UPDATE
                         // RESULT_CODE must be set before onBackPressed, because that call passes
                         // it to setResult.
                         onBackPressed()
                     },
-                    { errorMessage ->
-                        if (errorMessage is ErrorResult.ErrorMessage) {
+                    { error ->
+                        if (error is ErrorResult.ErrorMessage) {
                             // Server messages are shown to the user, while throwables are only
                             // logged.
-                            this@EditProfileActivity.showToast(errorMessage.errorMessage)
-                        } else if (errorMessage is ErrorResult.ErrorThrowable) {
-                            Timber.e(errorMessage.throwable)
+                            this@EditProfileActivity.showToast(error.errorMessage)
+                        } else if (error is ErrorResult.ErrorThrowable) {
+                            Timber.e(error.throwable)
                         }
                     })
         )
@@ -204,12 +205,12 @@ class EditProfileActivity : BaseActivity() {
     private fun loadImageFromAPI(encodedImage: String) {
         // The server sends the image as a Base64 string. decodeByteArray returns null when the
         // bytes are not a readable image.
-        val decodedString: ByteArray = Base64.decode(encodedImage, Base64.DEFAULT)
-        val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+        val imageBytes: ByteArray = Base64.decode(encodedImage, Base64.DEFAULT)
+        val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 
 
         Glide.with(this@EditProfileActivity)
-            .load(decodedByte)
+            .load(decodedImage)
             .placeholder(R.drawable.ic_upload_placeholder)
             .apply(requestOptions)
             .override(350, 350)
