@@ -145,7 +145,7 @@ class ChartActivity : BaseActivity() {
 
 
     private fun getPeriodList() {
-        val single =  viewModel.getPeriodList_2()
+        val single =  viewModel.getPeriodList()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
             }.doAfterTerminate {

@@ -32,7 +32,7 @@ class ChartViewModel : BaseViewModel() {
     val periodList = MutableLiveData<List<PeriodModel>>()
 
 
-    fun getPeriodList_2(): Single<GenieResponse<List<PeriodModel>>> {
+    fun getPeriodList(): Single<GenieResponse<List<PeriodModel>>> {
         return apiInterface.getPeriodList()
     }
 
