@@ -210,7 +210,7 @@ class ChartActivity : BaseActivity() {
                     selectedPosition = position
                     val bundle = Bundle()
                     // Any null value becomes the string "null" in the bundle below.
-                    val periodModel = list[position] as PeriodModel
+                    val periodModel = list[position]
                     bundle.putString("value", periodModel.value.toString())
                     // Rebinds every row so the previously selected row loses its highlight.
                     notifyDataSetChanged()
