@@ -139,7 +139,7 @@ class StepChartFragment : BaseFragment() {
                     // payload draws nothing.
                     val jsonObj = data?.getAsJsonObject("0")
                     val gson = Gson()
-                    val responseObject = gson.fromJson(jsonObj.toString(), LineChartModelTypeToken().type) as com.zalvovel.vehicleapp.models.LineChartModel?
+                    val responseObject = gson.fromJson(jsonObj.toString(), LineChartModelTypeToken().type) as LineChartModel?
                     // Nothing to draw when the response carries no chart
                     responseObject?.let { model ->
                         setChart(model)
@@ -163,7 +163,7 @@ class StepChartFragment : BaseFragment() {
         }
     }
 
-    private fun setChart(lineChartObj: com.zalvovel.vehicleapp.models.LineChartModel) {
+    private fun setChart(lineChartObj: LineChartModel) {
         // Clears the previous chart, so each period change replaces the chart instead of stacking
         // another one.
         binding.frameMain.removeAllViews()
