@@ -90,11 +90,11 @@ class Table2ChartFragment : BaseFragment() {
         RxBus.instance?.listenBundleData()?.subscribe({
             when (it.key) {
                 "rxEventPeriod" -> {
-                    val event = it.data.getString("value")
+                    val value = it.data.getString("value")
                     // Only numeric values start a reload. For example, "48" sets periodDuration to
                     // 48 and requests again.
-                    if (event.isNumeric()) {
-                        periodDuration = event?.toInt() ?: 0
+                    if (value.isNumeric()) {
+                        periodDuration = value?.toInt() ?: 0
                         getTable2Chart()
                     }
                 }

@@ -90,11 +90,11 @@ class Table3ChartFragment : BaseFragment() {
         RxBus.instance?.listenBundleData()?.subscribe({
             when (it.key) {
                 "rxEventPeriod" -> {
-                    val event = it.data.getString("value")
+                    val value = it.data.getString("value")
                     // Non-numeric period values are ignored. For example, "168" sets
                     // periodDuration to 168 and reloads.
-                    if (event.isNumeric()) {
-                        periodDuration = event?.toInt() ?: 0
+                    if (value.isNumeric()) {
+                        periodDuration = value?.toInt() ?: 0
                         getTable3Chart()
                     }
                 }

@@ -104,7 +104,7 @@ class Table4ChartFragment : BaseFragment() {
 
     private fun listenViewModel() {
         viewModel.chartTable4Response.observe(viewLifecycleOwner,
-                Observer<ChartTable4Response> { listenViewModel -> setTableAdapter(listenViewModel.table) })
+                Observer<ChartTable4Response> { response -> setTableAdapter(response.table) })
     }
 
     private fun getTable4Chart() {
@@ -142,7 +142,7 @@ class Table4ChartFragment : BaseFragment() {
         }
     }
 
-    private fun setTableAdapter(listTable1Model: List<ChartTable4Model>?) {
+    private fun setTableAdapter(list: List<ChartTable4Model>?) {
         // The adapter is created on the first result, so the first view's RecyclerView has no
         // adapter until a response arrives; a recreated view gets it in onCreateView.
         if (adapter == null) {
@@ -151,10 +151,10 @@ class Table4ChartFragment : BaseFragment() {
             binding.recyclerView.adapter = adapter
         }
         // A null or empty table becomes an empty list, which clears earlier rows.
-        if (listTable1Model.isNullOrEmpty())
+        if (list.isNullOrEmpty())
             adapter?.list = ArrayList()
         else
-            adapter?.list = listTable1Model
+            adapter?.list = list
 
         // Needed because the list setter does not notify the RecyclerView.
         adapter?.notifyDataSetChanged()

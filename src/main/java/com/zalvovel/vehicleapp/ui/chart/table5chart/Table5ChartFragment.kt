@@ -98,7 +98,7 @@ class Table5ChartFragment : BaseFragment() {
         // Without a network, the user sees a toast and no request is made.
         if (!isNetworkAvailable(this)) return showToast(this, getString(R.string.no_internet))
         pidObj?.let { pidObject ->
-            val subscribeGetDataChart = viewModel.getTable5Chart(
+            val single = viewModel.getTable5Chart(
                 pidObject.pid ?: 0,
                 PidMeasurementRequest(vehicleId, periodDuration)
             ).observeOn(
@@ -108,7 +108,7 @@ class Table5ChartFragment : BaseFragment() {
             }
 
             autoDispose(
-                subscribeGetDataChart.subscribeWithErrorPars({
+                single.subscribeWithErrorPars({
                     Timber.e(it.data.toString())
                     // The result goes through LiveData, so the table is filled by the observer,
                     // not here.

@@ -161,20 +161,20 @@ class TableChartFragment : BaseFragment() {
      * Each result builds three new adapters. No emptyView is passed, so an empty list just shows
      * no rows. The adapter field ends up holding the ignition-tests adapter.
      */
-    private fun setTableAdapter(table_info: ChartTableDataModel) {
+    private fun setTableAdapter(tableData: ChartTableDataModel) {
         adapter = TableAdapter(requireActivity())
         binding.recyclerViewStartTest.adapter = adapter
         // The list is set after the adapter is attached. This assignment also enables the
         // empty-view check.
-        adapter?.list = table_info.start_tests
+        adapter?.list = tableData.start_tests
 
         adapter = TableAdapter(requireActivity())
         binding.recyclerViewBaseTest.adapter = adapter
-        adapter?.list = table_info.base_tests
+        adapter?.list = tableData.base_tests
 
         adapter = TableAdapter(requireActivity())
         binding.recyclerViewIgnitionTest.adapter = adapter
-        adapter?.list = table_info.ignition_tests
+        adapter?.list = tableData.ignition_tests
 
     }
 
