@@ -128,9 +128,9 @@ class BarChartFragment : BaseFragment() {
                     {
                         Timber.e(it.data.toString())
                         // Only the object under key "0" of the response is charted.
-                        val jP = it.data?.getAsJsonObject("0")
+                        val jsonObject = it.data?.getAsJsonObject("0")
                         val lineChartObj: LineChartModel? =
-                            Gson().fromJson(jP.toString(), object : TypeToken<LineChartModel>() {}.type)
+                            Gson().fromJson(jsonObject.toString(), object : TypeToken<LineChartModel>() {}.type)
                         lineChartObj?.let { setChart(it) }
                     },
                     {
@@ -166,13 +166,13 @@ class BarChartFragment : BaseFragment() {
         leftAxis.enableGridDashedLine(10f, 10f, 0f)
         val rightAxis = chart.axisRight
         rightAxis.isEnabled = false
-        val l = chart.legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
-        l.orientation = Legend.LegendOrientation.HORIZONTAL
-        l.setDrawInside(false)
-        l.form = Legend.LegendForm.LINE
-        l.textSize = 11f
+        val legend = chart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
+        legend.setDrawInside(false)
+        legend.form = Legend.LegendForm.LINE
+        legend.textSize = 11f
         val values = ArrayList<BarEntry>()
 
         val xAxisList = ArrayList<String>()
@@ -192,10 +192,10 @@ class BarChartFragment : BaseFragment() {
 
         // Each bar's x value is its index in the sorted list, and IndexAxisValueFormatter labels x
         // = i with xAxisList[i].
-        for ((i, pObj) in lineChartObj.measurements.withIndex()) {
-            val measure_time = pObj.measure_time
+        for ((i, measurement) in lineChartObj.measurements.withIndex()) {
+            val measure_time = measurement.measure_time
             // A missing value is drawn as a bar of height 0.
-            val drawVal = pObj.value?.toFloat() ?: 0f
+            val drawVal = measurement.value?.toFloat() ?: 0f
             values.add(BarEntry(i.toFloat(), drawVal))
 
             measure_time?.let { xAxisList.add(it) }

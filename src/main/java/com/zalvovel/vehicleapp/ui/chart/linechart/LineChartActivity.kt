@@ -259,10 +259,10 @@ class LineChartActivity : BaseActivity() {
         binding.chart.animateX(1500)
 
         // get the legend (only possible after setting data)
-        val l: Legend = binding.chart.legend
+        val legend: Legend = binding.chart.legend
 
         // draw legend entries as lines
-        l.form = Legend.LegendForm.LINE
+        legend.form = Legend.LegendForm.LINE
     }
 
     private fun setData(count: Int, range: Float) {

@@ -269,7 +269,7 @@ class LineChartFragment : BaseFragment() {
             }
 
             // The second line (i == 1) is green. The first uses the primary colours.
-            val d = if (i == 1) {
+            val dataSet = if (i == 1) {
                 LineDataSet(values, list.unit ?: "").apply {
                     color = pickColor(R.color.colorPrimaryGreen)
                     setCircleColor(pickColor(R.color.colorPrimaryDarkGreen))
@@ -282,7 +282,7 @@ class LineChartFragment : BaseFragment() {
                     setDrawIcons(false)
                 }
             }
-            lineData.addDataSet(d)
+            lineData.addDataSet(dataSet)
             i++
         }
 
