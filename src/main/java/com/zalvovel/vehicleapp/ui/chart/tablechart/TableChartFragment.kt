@@ -127,12 +127,12 @@ class TableChartFragment : BaseFragment() {
                     pid.pid ?: 0,
                     PidMeasurementRequest(vehicleId, periodDuration)
                 )
-                    ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.doOnSubscribe {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
                     }
-                    ?.doAfterTerminate {
+                    .doAfterTerminate {
                     }
-                    ?.subscribeWithErrorPars(
+                    .subscribeWithErrorPars(
                         {
                             Timber.e("${it.data}")
                             // The result goes through LiveData, so the observer in listenViewModel
@@ -147,7 +147,7 @@ class TableChartFragment : BaseFragment() {
                                 Timber.e(it.throwable)
                             }
                         }
-                    )?.autoDispose()
+                    ).autoDispose()
             }
 
         } else {
