@@ -220,9 +220,9 @@ class BarChartFragment : BaseFragment() {
         // At least 9 x units stay visible, so a few bars are not stretched across the whole width.
         chart.setVisibleXRangeMinimum(9f)
         chart.setVisibleYRangeMinimum(7.0f, YAxis.AxisDependency.LEFT);
-        chart.xAxis.axisMinimum = (0).toFloat();
+        chart.xAxis.axisMinimum = 0f;
         // The axis runs from 0 to the label count, for example 0 to 5 for five measurements.
-        chart.xAxis.axisMaximum = (xAxisList.size - 0).toFloat()
+        chart.xAxis.axisMaximum = xAxisList.size.toFloat()
         chart.setDragEnabled(true)
         chart.setScaleEnabled(true)
         chart.setPinchZoom(true)

@@ -185,9 +185,9 @@ class LineChartActivity : BaseActivity() {
         binding.chart.xAxis.valueFormatter = IndexAxisValueFormatter(xdataList)
         binding.chart.description.isEnabled = false
 
-        binding.chart.xAxis.axisMinimum = 0 - 0f
+        binding.chart.xAxis.axisMinimum = 0f
         // The axis runs from 0 to the number of days. With 3 days the range is 0..3.
-        binding.chart.xAxis.axisMaximum = xdataList.size - 0f
+        binding.chart.xAxis.axisMaximum = xdataList.size.toFloat()
         binding.chart.isDragEnabled = true
         binding.chart.setScaleEnabled(true)
         binding.chart.setPinchZoom(true)

@@ -300,7 +300,7 @@ class LineChartFragment : BaseFragment() {
         lineChart.setVisibleYRangeMinimum(7f, YAxis.AxisDependency.LEFT)
         lineChart.xAxis.axisMinimum = 0f
         // The axis spans one unit per label, e.g. 24 labels give 0 to 24.
-        lineChart.xAxis.axisMaximum = (xValueMeasureTime.size - 0f)
+        lineChart.xAxis.axisMaximum = xValueMeasureTime.size.toFloat()
         lineChart.isDragEnabled = true
         lineChart.setScaleEnabled(true)
         lineChart.setPinchZoom(true)

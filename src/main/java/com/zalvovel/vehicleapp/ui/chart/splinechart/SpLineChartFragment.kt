@@ -235,7 +235,7 @@ class SpLineChartFragment : BaseFragment() {
             xAxis.axisMinimum = 0f
             // The axis runs to the point count rather than the last index. For example, 5 points
             // span 0 to 5 while the last index is 4, which leaves room for the centred labels.
-            xAxis.axisMaximum = xLabel.size - 0f
+            xAxis.axisMaximum = xLabel.size.toFloat()
             isDragEnabled = true
             setScaleEnabled(true)
             setPinchZoom(true)

@@ -249,7 +249,7 @@ class StepChartFragment : BaseFragment() {
         chart.xAxis.axisMinimum = 0.0f;
         // With indices 0..n-1, a maximum of n leaves one unit at the right edge; 5 measurements
         // give an axis from 0 to 5.
-        chart.xAxis.axisMaximum = xVals.size.toFloat() - 0.0f;
+        chart.xAxis.axisMaximum = xVals.size.toFloat();
         chart.isDragEnabled = true
         chart.setScaleEnabled(true)
         chart.setPinchZoom(true)
