@@ -95,9 +95,6 @@ class ChartActivity : BaseActivity() {
 
         // With no Pid extra, no graph is ever set on the nav controller.
         pidObj?.let {
-            val pid = it.pid?.toInt()
-            val measurementRequest = PidMeasurementRequest(vehicleId, periodDuration)
-
             val args = Bundle()
             args.putInt(VEHICLE_ID, vehicleId)
             args.putSerializable(SPID, it)
