@@ -95,9 +95,6 @@ class ChartActivity : BaseActivity() {
 
         // With no Pid extra, no graph is ever set on the nav controller.
         pidObj?.let {
-            val pid = it.pid?.toInt()
-            val measurementRequest = PidMeasurementRequest(vehicleId, periodDuration)
-
             val args = Bundle()
             args.putInt(VEHICLE_ID, vehicleId)
             args.putSerializable(SPID, it)
@@ -145,7 +142,7 @@ class ChartActivity : BaseActivity() {
 
 
     private fun getPeriodList() {
-        val single =  viewModel.getPeriodList_2()
+        val single =  viewModel.getPeriodList()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
             }.doAfterTerminate {
@@ -210,7 +207,7 @@ class ChartActivity : BaseActivity() {
                     selectedPosition = position
                     val bundle = Bundle()
                     // Any null value becomes the string "null" in the bundle below.
-                    val periodModel = list[position] as PeriodModel
+                    val periodModel = list[position]
                     bundle.putString("value", periodModel.value.toString())
                     // Rebinds every row so the previously selected row loses its highlight.
                     notifyDataSetChanged()

@@ -269,7 +269,7 @@ class LineChartFragment : BaseFragment() {
             }
 
             // The second line (i == 1) is green. The first uses the primary colours.
-            val d = if (i == 1) {
+            val dataSet = if (i == 1) {
                 LineDataSet(values, list.unit ?: "").apply {
                     color = pickColor(R.color.colorPrimaryGreen)
                     setCircleColor(pickColor(R.color.colorPrimaryDarkGreen))
@@ -282,7 +282,7 @@ class LineChartFragment : BaseFragment() {
                     setDrawIcons(false)
                 }
             }
-            lineData.addDataSet(d)
+            lineData.addDataSet(dataSet)
             i++
         }
 
@@ -300,7 +300,7 @@ class LineChartFragment : BaseFragment() {
         lineChart.setVisibleYRangeMinimum(7f, YAxis.AxisDependency.LEFT)
         lineChart.xAxis.axisMinimum = 0f
         // The axis spans one unit per label, e.g. 24 labels give 0 to 24.
-        lineChart.xAxis.axisMaximum = (xValueMeasureTime.size - 0f)
+        lineChart.xAxis.axisMaximum = xValueMeasureTime.size.toFloat()
         lineChart.isDragEnabled = true
         lineChart.setScaleEnabled(true)
         lineChart.setPinchZoom(true)

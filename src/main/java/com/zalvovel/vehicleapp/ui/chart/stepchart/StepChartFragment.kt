@@ -139,7 +139,7 @@ class StepChartFragment : BaseFragment() {
                     // payload draws nothing.
                     val jsonObj = data?.getAsJsonObject("0")
                     val gson = Gson()
-                    val responseObject = gson.fromJson(jsonObj.toString(), LineChartModelTypeToken().type) as com.zalvovel.vehicleapp.models.LineChartModel?
+                    val responseObject = gson.fromJson(jsonObj.toString(), LineChartModelTypeToken().type) as LineChartModel?
                     // Nothing to draw when the response carries no chart
                     responseObject?.let { model ->
                         setChart(model)
@@ -163,7 +163,7 @@ class StepChartFragment : BaseFragment() {
         }
     }
 
-    private fun setChart(lineChartObj: com.zalvovel.vehicleapp.models.LineChartModel) {
+    private fun setChart(lineChartObj: LineChartModel) {
         // Clears the previous chart, so each period change replaces the chart instead of stacking
         // another one.
         binding.frameMain.removeAllViews()
@@ -249,7 +249,7 @@ class StepChartFragment : BaseFragment() {
         chart.xAxis.axisMinimum = 0.0f;
         // With indices 0..n-1, a maximum of n leaves one unit at the right edge; 5 measurements
         // give an axis from 0 to 5.
-        chart.xAxis.axisMaximum = xVals.size.toFloat() - 0.0f;
+        chart.xAxis.axisMaximum = xVals.size.toFloat();
         chart.isDragEnabled = true
         chart.setScaleEnabled(true)
         chart.setPinchZoom(true)
