@@ -176,7 +176,7 @@ class AddReminderActivity : BaseActivity() {
                 setEverydayReminder(calender.timeInMillis, reminderobj?.id ?: 0, message)
                 showToast(this, getString(R.string.reminder_saved))
                 // Result code 1001 tells the caller that a reminder was saved.
-                setResult(1001)
+                setResult(AppConstants.RESULT_CODE_REMINDER)
                 finish()
             }, {
                 when (it) {
@@ -196,7 +196,7 @@ class AddReminderActivity : BaseActivity() {
                 .subscribe({
                     setEverydayReminder(calender.timeInMillis, it.getAsJsonObject("data")?.get("id")?.asInt ?: 0, message)
                     showToast(this, getString(R.string.reminder_saved))
-                    setResult(1001)
+                    setResult(AppConstants.RESULT_CODE_REMINDER)
                     finish()
                 }, {
                     // Only the first alarm_date message of an HTTP error is shown. Other failures

@@ -11,6 +11,7 @@ import com.zalvovel.vehicleapp.MyApplication
 import com.zalvovel.vehicleapp.R
 import com.zalvovel.vehicleapp.base.BaseFragment
 import com.zalvovel.vehicleapp.base.ViewModelFactory
+import com.zalvovel.vehicleapp.constants.AppConstants
 import com.zalvovel.vehicleapp.databinding.FragmentReminderBinding
 import com.zalvovel.vehicleapp.helper.getProgressDialog
 import com.zalvovel.vehicleapp.helper.showActionDialog
@@ -159,7 +160,7 @@ class ReminderFragment : BaseFragment() {
 
         activityLauncher.launch(intent) { result ->
             // Reload the list when the add screen returns result code 1001
-            if (result.resultCode == 1001){
+            if (result.resultCode == AppConstants.RESULT_CODE_REMINDER){
                 Timber.e("onresult called")
                 getReminderList()
             }
