@@ -129,9 +129,8 @@ class NotificationFragment : BaseFragment() {
                                     is ErrorResult.ErrorThrowable -> {
                                         Timber.e(throwable.throwable)
                                         if (throwable.throwable is HttpException) {
-                                            val error = throwable.throwable as HttpException
                                             // Session expired: back to login
-                                            if (error.code() == 401) {
+                                            if (throwable.throwable.code() == 401) {
                                                 requireActivity().apply {
                                                     startActivity(
                                                             Intent(this, LoginActivity::class.java).apply {
