@@ -58,7 +58,7 @@ class AddReminderActivity : BaseActivity() {
 
         // Edit mode is decided only by this extra being present, which the two-argument getIntent
         // adds.
-        if ((intent.hasExtra("reminderObj"))) {
+        if (intent.hasExtra("reminderObj")) {
             reminderobj = intent.getSerializableExtra("reminderObj") as ReminderModelNew
             isEditModel = true
             binding.txtTitle.text = getString(R.string.edit_reminder)
