@@ -58,7 +58,7 @@ class AddReminderActivity : BaseActivity() {
 
         // Edit mode is decided only by this extra being present, which the two-argument getIntent
         // adds.
-        if ((intent.hasExtra("reminderObj"))) {
+        if (intent.hasExtra("reminderObj")) {
             reminderobj = intent.getSerializableExtra("reminderObj") as ReminderModelNew
             isEditModel = true
             binding.txtTitle.text = getString(R.string.edit_reminder)
@@ -176,7 +176,7 @@ class AddReminderActivity : BaseActivity() {
                 setEverydayReminder(calender.timeInMillis, reminderobj?.id ?: 0, message)
                 showToast(this, getString(R.string.reminder_saved))
                 // Result code 1001 tells the caller that a reminder was saved.
-                setResult(1001)
+                setResult(AppConstants.RESULT_CODE_REMINDER)
                 finish()
             }, {
                 when (it) {
@@ -196,7 +196,7 @@ class AddReminderActivity : BaseActivity() {
                 .subscribe({
                     setEverydayReminder(calender.timeInMillis, it.getAsJsonObject("data")?.get("id")?.asInt ?: 0, message)
                     showToast(this, getString(R.string.reminder_saved))
-                    setResult(1001)
+                    setResult(AppConstants.RESULT_CODE_REMINDER)
                     finish()
                 }, {
                     // Only the first alarm_date message of an HTTP error is shown. Other failures
