@@ -2,6 +2,7 @@ package com.zalvovel.vehicleapp
 
 import androidx.multidex.MultiDex
 
+import com.polidea.rxandroidble2.LogConstants
 import com.polidea.rxandroidble2.LogOptions
 import com.polidea.rxandroidble2.RxBleClient
 import com.zalvovel.vehicleapp.database.AppRoomDatabase
@@ -79,9 +80,9 @@ class MyApplication : BaseUiApp() {
         rxBleClient = RxBleClient.create(this)
         // updateLogOptions is static, so these options apply to every RxBleClient in the process.
         LogOptions.Builder()
-            .setLogLevel(6)
-            .setMacAddressLogSetting(2)
-            .setUuidsLogSetting(2)
+            .setLogLevel(LogConstants.ERROR)
+            .setMacAddressLogSetting(LogConstants.MAC_ADDRESS_FULL)
+            .setUuidsLogSetting(LogConstants.UUIDS_FULL)
             .setShouldLogAttributeValues(true)
             .build()
             .also(RxBleClient::updateLogOptions)
