@@ -61,10 +61,7 @@ class MyApplication : BaseUiApp() {
         // A failure here is only printed and startup continues; component then stays unset unless
         // setAppComponent assigned it, and getAppComponent throws.
         try {
-
-            val reportApplicationComponent: BaseAppComponent =
-                DaggerGripperAppComponent.builder().build()
-            component = reportApplicationComponent
+            component = DaggerGripperAppComponent.builder().build()
             component.inject(this)
         } catch (e: Exception) {
             e.printStackTrace()
