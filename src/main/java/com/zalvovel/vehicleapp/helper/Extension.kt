@@ -214,7 +214,7 @@ fun Context.getThemeColor(attrRes: Int): Int {
 fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
     val typedValue = TypedValue()
     val hexColor: String
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         theme.resolveAttribute(attribute, typedValue, true)
     } else {
         // Below API 21 the attribute is looked up by name in this package. A null or unknown name

@@ -468,14 +468,14 @@ object Utility {
     fun getColor(context: Context, id: Int): Int {
         val version = Build.VERSION.SDK_INT
         // API 23 and up use ContextCompat; older versions use the Resources call without a theme.
-        return if (version >= 23) {
+        return if (version >= Build.VERSION_CODES.M) {
             ContextCompat.getColor(context, id)
         } else context.resources.getColor(id)
     }
 
     fun getDrawable(context: Context, id: Int): Drawable? {
         val version = Build.VERSION.SDK_INT
-        return if (version >= 23) {
+        return if (version >= Build.VERSION_CODES.M) {
             ContextCompat.getDrawable(context, id)
         } else context.resources.getDrawable(id)
     }
@@ -546,7 +546,7 @@ object Utility {
     fun checkCameraHardware(context: Context): Boolean {
         // FEATURE_CAMERA_ANY needs API 17 and counts front or external cameras; FEATURE_CAMERA
         // covers only a back camera.
-        return if (Build.VERSION.SDK_INT >= 17) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
         } else {
