@@ -464,7 +464,7 @@ inline fun <reified T: ViewModel> Fragment.getViewModelFromFactory(
  *
  ***************************************************************************
  */
-fun io.reactivex.disposables.Disposable.autoDispose(compositeDisposable: CompositeDisposable) {
+fun Disposable.autoDispose(compositeDisposable: CompositeDisposable) {
     compositeDisposable.add(this)
 }
 /**
@@ -474,11 +474,11 @@ fun io.reactivex.disposables.Disposable.autoDispose(compositeDisposable: Composi
  *
  ***************************************************************************
  */
-fun <T> io.reactivex.Observable<T>.throttleClicks(): io.reactivex.Observable<T> {
+fun <T> Observable<T>.throttleClicks(): Observable<T> {
     // Only the first event in each 500 ms window passes. Taps at 0, 200 and 600 ms emit the ones
     // at 0 and 600.
     return this.throttleFirst(500, TimeUnit.MILLISECONDS,
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        AndroidSchedulers.mainThread()
     )
 }
 /**

@@ -91,7 +91,7 @@ fun  HttpException.parseRetrofitError(): IziHomeErrorResponse? {
         val gson = Gson()
         gson.fromJson(this.response()?.errorBody()?.charStream(), IziHomeErrorResponse::class.java)
 
-    } catch (e: java.lang.Exception) {
+    } catch (e: Exception) {
         e.printStackTrace()
         null
     }
