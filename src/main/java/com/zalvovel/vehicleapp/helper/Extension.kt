@@ -108,20 +108,18 @@ fun String.getCalenderDate(inputFormat: String): Calendar {
 
 @Throws(ParseException::class)
 fun String.convertDateTime(inputFormat: String, outputFormat: String): String {
-    val inputPattern = inputFormat
-    val outputPattern = outputFormat
-    val inputFormat = SimpleDateFormat(inputPattern, Locale.getDefault())
-    inputFormat.timeZone = (TimeZone.getTimeZone("UTC"))
+    val inputDateFormat = SimpleDateFormat(inputFormat, Locale.getDefault())
+    inputDateFormat.timeZone = (TimeZone.getTimeZone("UTC"))
 
-    val date: Date? = inputFormat.parse(this)
+    val date: Date? = inputDateFormat.parse(this)
     // Stays empty when parse gives null.
     var str: String = ""
     if (date != null) {
-        val outputFormat = SimpleDateFormat(outputPattern, Locale.getDefault())
+        val outputDateFormat = SimpleDateFormat(outputFormat, Locale.getDefault())
         // Output is shown in the device zone. For example, 10:00 UTC becomes 15:30 on a device set
         // to UTC+5:30.
-        outputFormat.timeZone = (TimeZone.getDefault())
-        str = outputFormat.format(date)
+        outputDateFormat.timeZone = (TimeZone.getDefault())
+        str = outputDateFormat.format(date)
     }
     return str
 }
@@ -213,7 +211,6 @@ fun Context.getThemeColor(attrRes: Int): Int {
 
 fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
     val typedValue = TypedValue()
-    val hexColor: String
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         theme.resolveAttribute(attribute, typedValue, true)
     } else {
@@ -224,8 +221,7 @@ fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
     }
 
     // If the attribute did not resolve, data stays 0 and this yields "#000000".
-    hexColor = String.format("#%06X", 0xFFFFFF and typedValue.data)
-    return hexColor
+    return String.format("#%06X", 0xFFFFFF and typedValue.data)
 }
 
 @JvmName("getThemeColorInHexFor")

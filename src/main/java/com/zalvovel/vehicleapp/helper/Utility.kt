@@ -145,12 +145,10 @@ object Utility {
      * Returns the same ANDROID_ID as getDeviceTokenId.
      */
     fun getUniqueDeviceId(context: Context): String {
-        val uniqueDeviceId: String = Settings.Secure.getString(
+        return Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
         );
-
-        return uniqueDeviceId;
     }
 
     /**
@@ -333,11 +331,10 @@ object Utility {
     }
 
     fun getDeviceTokenId(context: Context): String {
-        val deviceTokenId: String = Settings.Secure.getString(
+        return Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
         );
-        return deviceTokenId
     }
 
     /**
@@ -460,9 +457,7 @@ object Utility {
         date: Date,
         mycustomformat: SimpleDateFormat
     ): String {
-        var datestr = ""
-        datestr = mycustomformat.format(date)
-        return datestr
+        return mycustomformat.format(date)
     }
 
     fun getColor(context: Context, id: Int): Int {
@@ -534,8 +529,7 @@ object Utility {
         // output into lines.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val imageBytes = baos.toByteArray()
-        val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
-        return encodedImage
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
 
     fun getFontRobotoThin(context: Context): Typeface {
