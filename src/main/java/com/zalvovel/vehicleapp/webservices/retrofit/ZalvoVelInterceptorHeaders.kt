@@ -13,7 +13,7 @@ class ZalvoVelInterceptorHeaders(val context: Context) : Interceptor {
      * The token is read at each request, so a token saved after login applies without rebuilding
      * the client.
      */
-    val tindb = TinyDB(context)
+    val tinyDb = TinyDB(context)
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -24,7 +24,7 @@ class ZalvoVelInterceptorHeaders(val context: Context) : Interceptor {
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("Connection", "close")
-            .addHeader("Authorization", "Bearer ${tindb.getString("accessToken")}")
+            .addHeader("Authorization", "Bearer ${tinyDb.getString("accessToken")}")
         val finalRequest: Request = requestBuilder.build()
         // Any failure is rethrown as IOException so callers see a network error; only the message
         // survives.
