@@ -1,6 +1,7 @@
 package com.zalvovel.vehicleapp.webservices.retrofit
 
 import android.content.Context
+import com.zalvovel.vehicleapp.constants.AppConstants
 import com.zalvovel.vehicleapp.helper.TinyDB
 import java.io.IOException
 import okhttp3.Interceptor
@@ -24,7 +25,7 @@ class ZalvoVelInterceptorHeaders(val context: Context) : Interceptor {
             .addHeader("Content-Type", "application/json")
             .addHeader("Accept", "application/json")
             .addHeader("Connection", "close")
-            .addHeader("Authorization", "Bearer ${tinyDb.getString("accessToken")}")
+            .addHeader("Authorization", "Bearer ${tinyDb.getString(AppConstants.AUTHENTICATION_TOKEN)}")
         val finalRequest: Request = requestBuilder.build()
         // Any failure is rethrown as IOException so callers see a network error; only the message
         // survives.
