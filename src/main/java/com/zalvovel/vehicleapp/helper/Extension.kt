@@ -113,15 +113,15 @@ fun String.convertDateTime(inputFormat: String, outputFormat: String): String {
 
     val date: Date? = inputDateFormat.parse(this)
     // Stays empty when parse gives null.
-    var str: String = ""
+    var result: String = ""
     if (date != null) {
         val outputDateFormat = SimpleDateFormat(outputFormat, Locale.getDefault())
         // Output is shown in the device zone. For example, 10:00 UTC becomes 15:30 on a device set
         // to UTC+5:30.
         outputDateFormat.timeZone = (TimeZone.getDefault())
-        str = outputDateFormat.format(date)
+        result = outputDateFormat.format(date)
     }
-    return str
+    return result
 }
 /**
  ***************************************************************************

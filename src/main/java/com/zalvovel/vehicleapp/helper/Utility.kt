@@ -61,13 +61,13 @@ object Utility {
 
     val DATE_YYYY_MM_DD_HH_MM = "yyyy-MM-dd HH:mm"
 
-    var f: SpannableStringBuilder? = null
+    var spannableStringBuilder: SpannableStringBuilder? = null
     private var datePicker: DatePickerDialog? = null
     private var timePickerDialog: TimePickerDialog? = null
     private var lngMaxDob: Long = 0
     private val lock = ReentrantLock()
 
-    internal var tf: Typeface? = null
+    internal var typeface: Typeface? = null
 
     private var strResult: String? = null
 
@@ -174,9 +174,9 @@ object Utility {
         val strName: String = validateString(value)
         var finalstr = ""
         if (!strName.equals("", ignoreCase = true)) {
-            var test = strName.substring(0, 1).toUpperCase()
-            test += strName.substring(1, strName.length).toLowerCase()
-            finalstr = test
+            var capitalised = strName.substring(0, 1).toUpperCase()
+            capitalised += strName.substring(1, strName.length).toLowerCase()
+            finalstr = capitalised
         }
         return finalstr
     }
@@ -479,13 +479,14 @@ object Utility {
         spanString: String,
         color: Int
     ): SpannableStringBuilder {
-        // Each call replaces the shared f, so an earlier result is no longer held there.
-        f = SpannableStringBuilder(spanString)
-        f!!.setSpan(
+        // Each call replaces the shared spannableStringBuilder, so an earlier result is no longer
+        // held there.
+        spannableStringBuilder = SpannableStringBuilder(spanString)
+        spannableStringBuilder!!.setSpan(
             ForegroundColorSpan(color), 0, spanString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        return f as SpannableStringBuilder
+        return spannableStringBuilder as SpannableStringBuilder
     }
 
     fun getUnderlineText(color: Int, spanString: String): SpannableString {
