@@ -75,7 +75,7 @@ interface ApiCallInterface {
      */
     fun refreshToken(
         @Header("Cookie") token: String,
-        @Part("client") shop: RequestBody?
+        @Part("client") client: RequestBody?
     ): Single<Response<RefreshData>>
 
     //add vehicle api call
@@ -178,7 +178,7 @@ interface ApiCallInterface {
      */
     @GET("admin/vehicles/makes")
     fun searchVehicleMakes(
-        @Query("filtered[0][id]") make: String = "make",
+        @Query("filtered[0][id]") field: String = "make",
         @Query("filtered[0][value]") value: String): Single<GenieResponse<List<VehicleMakerModel>>>
 
     /**
@@ -186,7 +186,7 @@ interface ApiCallInterface {
      */
     @GET("admin/vehicles/models")
     fun searchVehicleModels(
-        @Query("filtered[0][id]") make: String = "model",
+        @Query("filtered[0][id]") field: String = "model",
         @Query("filtered[0][value]") value: String): Single<GenieResponse<List<VehicleModelInfo>>>
 
     /**
