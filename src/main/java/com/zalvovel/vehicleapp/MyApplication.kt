@@ -2,6 +2,7 @@ package com.zalvovel.vehicleapp
 
 import androidx.multidex.MultiDex
 
+import com.polidea.rxandroidble2.LogConstants
 import com.polidea.rxandroidble2.LogOptions
 import com.polidea.rxandroidble2.RxBleClient
 import com.zalvovel.vehicleapp.database.AppRoomDatabase
@@ -60,10 +61,7 @@ class MyApplication : BaseUiApp() {
         // A failure here is only printed and startup continues; component then stays unset unless
         // setAppComponent assigned it, and getAppComponent throws.
         try {
-
-            val reportApplicationComponent: BaseAppComponent =
-                DaggerGripperAppComponent.builder().build()
-            component = reportApplicationComponent
+            component = DaggerGripperAppComponent.builder().build()
             component.inject(this)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -79,9 +77,9 @@ class MyApplication : BaseUiApp() {
         rxBleClient = RxBleClient.create(this)
         // updateLogOptions is static, so these options apply to every RxBleClient in the process.
         LogOptions.Builder()
-            .setLogLevel(6)
-            .setMacAddressLogSetting(2)
-            .setUuidsLogSetting(2)
+            .setLogLevel(LogConstants.ERROR)
+            .setMacAddressLogSetting(LogConstants.MAC_ADDRESS_FULL)
+            .setUuidsLogSetting(LogConstants.UUIDS_FULL)
             .setShouldLogAttributeValues(true)
             .build()
             .also(RxBleClient::updateLogOptions)

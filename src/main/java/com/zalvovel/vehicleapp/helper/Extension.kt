@@ -108,22 +108,20 @@ fun String.getCalenderDate(inputFormat: String): Calendar {
 
 @Throws(ParseException::class)
 fun String.convertDateTime(inputFormat: String, outputFormat: String): String {
-    val inputPattern = inputFormat
-    val outputPattern = outputFormat
-    val inputFormat = SimpleDateFormat(inputPattern, Locale.getDefault())
-    inputFormat.timeZone = (TimeZone.getTimeZone("UTC"))
+    val inputDateFormat = SimpleDateFormat(inputFormat, Locale.getDefault())
+    inputDateFormat.timeZone = (TimeZone.getTimeZone("UTC"))
 
-    val date: Date? = inputFormat.parse(this)
+    val date: Date? = inputDateFormat.parse(this)
     // Stays empty when parse gives null.
-    var str: String = ""
+    var result: String = ""
     if (date != null) {
-        val outputFormat = SimpleDateFormat(outputPattern, Locale.getDefault())
+        val outputDateFormat = SimpleDateFormat(outputFormat, Locale.getDefault())
         // Output is shown in the device zone. For example, 10:00 UTC becomes 15:30 on a device set
         // to UTC+5:30.
-        outputFormat.timeZone = (TimeZone.getDefault())
-        str = outputFormat.format(date)
+        outputDateFormat.timeZone = (TimeZone.getDefault())
+        result = outputDateFormat.format(date)
     }
-    return str
+    return result
 }
 /**
  ***************************************************************************
@@ -213,8 +211,7 @@ fun Context.getThemeColor(attrRes: Int): Int {
 
 fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
     val typedValue = TypedValue()
-    val hexColor: String
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         theme.resolveAttribute(attribute, typedValue, true)
     } else {
         // Below API 21 the attribute is looked up by name in this package. A null or unknown name
@@ -224,8 +221,7 @@ fun Context.getThemeColorInHex(colorName: String?, attribute:Int): String {
     }
 
     // If the attribute did not resolve, data stays 0 and this yields "#000000".
-    hexColor = String.format("#%06X", 0xFFFFFF and typedValue.data)
-    return hexColor
+    return String.format("#%06X", 0xFFFFFF and typedValue.data)
 }
 
 @JvmName("getThemeColorInHexFor")
@@ -464,7 +460,7 @@ inline fun <reified T: ViewModel> Fragment.getViewModelFromFactory(
  *
  ***************************************************************************
  */
-fun io.reactivex.disposables.Disposable.autoDispose(compositeDisposable: CompositeDisposable) {
+fun Disposable.autoDispose(compositeDisposable: CompositeDisposable) {
     compositeDisposable.add(this)
 }
 /**
@@ -474,11 +470,11 @@ fun io.reactivex.disposables.Disposable.autoDispose(compositeDisposable: Composi
  *
  ***************************************************************************
  */
-fun <T> io.reactivex.Observable<T>.throttleClicks(): io.reactivex.Observable<T> {
+fun <T> Observable<T>.throttleClicks(): Observable<T> {
     // Only the first event in each 500 ms window passes. Taps at 0, 200 and 600 ms emit the ones
     // at 0 and 600.
     return this.throttleFirst(500, TimeUnit.MILLISECONDS,
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        AndroidSchedulers.mainThread()
     )
 }
 /**

@@ -61,13 +61,13 @@ object Utility {
 
     val DATE_YYYY_MM_DD_HH_MM = "yyyy-MM-dd HH:mm"
 
-    var f: SpannableStringBuilder? = null
+    var spannableStringBuilder: SpannableStringBuilder? = null
     private var datePicker: DatePickerDialog? = null
     private var timePickerDialog: TimePickerDialog? = null
     private var lngMaxDob: Long = 0
     private val lock = ReentrantLock()
 
-    internal var tf: Typeface? = null
+    internal var typeface: Typeface? = null
 
     private var strResult: String? = null
 
@@ -145,12 +145,10 @@ object Utility {
      * Returns the same ANDROID_ID as getDeviceTokenId.
      */
     fun getUniqueDeviceId(context: Context): String {
-        val uniqueDeviceId: String = Settings.Secure.getString(
+        return Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
         );
-
-        return uniqueDeviceId;
     }
 
     /**
@@ -176,9 +174,9 @@ object Utility {
         val strName: String = validateString(value)
         var finalstr = ""
         if (!strName.equals("", ignoreCase = true)) {
-            var test = strName.substring(0, 1).toUpperCase()
-            test += strName.substring(1, strName.length).toLowerCase()
-            finalstr = test
+            var capitalised = strName.substring(0, 1).toUpperCase()
+            capitalised += strName.substring(1, strName.length).toLowerCase()
+            finalstr = capitalised
         }
         return finalstr
     }
@@ -333,11 +331,10 @@ object Utility {
     }
 
     fun getDeviceTokenId(context: Context): String {
-        val deviceTokenId: String = Settings.Secure.getString(
+        return Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
         );
-        return deviceTokenId
     }
 
     /**
@@ -460,22 +457,20 @@ object Utility {
         date: Date,
         mycustomformat: SimpleDateFormat
     ): String {
-        var datestr = ""
-        datestr = mycustomformat.format(date)
-        return datestr
+        return mycustomformat.format(date)
     }
 
     fun getColor(context: Context, id: Int): Int {
         val version = Build.VERSION.SDK_INT
         // API 23 and up use ContextCompat; older versions use the Resources call without a theme.
-        return if (version >= 23) {
+        return if (version >= Build.VERSION_CODES.M) {
             ContextCompat.getColor(context, id)
         } else context.resources.getColor(id)
     }
 
     fun getDrawable(context: Context, id: Int): Drawable? {
         val version = Build.VERSION.SDK_INT
-        return if (version >= 23) {
+        return if (version >= Build.VERSION_CODES.M) {
             ContextCompat.getDrawable(context, id)
         } else context.resources.getDrawable(id)
     }
@@ -484,13 +479,14 @@ object Utility {
         spanString: String,
         color: Int
     ): SpannableStringBuilder {
-        // Each call replaces the shared f, so an earlier result is no longer held there.
-        f = SpannableStringBuilder(spanString)
-        f!!.setSpan(
+        // Each call replaces the shared spannableStringBuilder, so an earlier result is no longer
+        // held there.
+        spannableStringBuilder = SpannableStringBuilder(spanString)
+        spannableStringBuilder!!.setSpan(
             ForegroundColorSpan(color), 0, spanString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        return f as SpannableStringBuilder
+        return spannableStringBuilder as SpannableStringBuilder
     }
 
     fun getUnderlineText(color: Int, spanString: String): SpannableString {
@@ -534,8 +530,7 @@ object Utility {
         // output into lines.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val imageBytes = baos.toByteArray()
-        val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
-        return encodedImage
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
 
     fun getFontRobotoThin(context: Context): Typeface {
@@ -546,7 +541,7 @@ object Utility {
     fun checkCameraHardware(context: Context): Boolean {
         // FEATURE_CAMERA_ANY needs API 17 and counts front or external cameras; FEATURE_CAMERA
         // covers only a back camera.
-        return if (Build.VERSION.SDK_INT >= 17) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
         } else {
