@@ -120,7 +120,7 @@ class ManageVehicleFragment : BaseFragment() {
                     is ErrorResult.ErrorThrowable -> {
                         Timber.e(it.throwable)
                         // An expired session sends the user back to the login screen
-                        if (it.throwable is HttpException && (it.throwable as HttpException).code() == 401)
+                        if (it.throwable is HttpException && it.throwable.code() == 401)
                             requireActivity().openActivity<LoginActivity> { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }
                     }
                 }
