@@ -175,11 +175,11 @@ class ManageVehicleFragment : BaseFragment() {
     }
 
     internal fun deleteVehicleApi(vehicleId: Int) {
-        val vehicleListObservable = viewModel.deleteVehicle(vehicleId)
+        val deleteVehicleObservable = viewModel.deleteVehicle(vehicleId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewModel.loadingState.postValue(true) }
             .doAfterTerminate { viewModel.loadingState.postValue(false) }
-        autoDispose(vehicleListObservable.subscribeWithErrorPars({
+        autoDispose(deleteVehicleObservable.subscribeWithErrorPars({
             showToast(it.message)
             val tmpList = viewModel.vehicleList.value as MutableList<VehicleModel>?
             // The deleted vehicle is removed from the list in place and that list is posted again,
