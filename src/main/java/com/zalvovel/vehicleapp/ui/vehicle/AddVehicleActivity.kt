@@ -601,8 +601,8 @@ class AddVehicleActivity : BaseActivity() {
 
     private fun setModelAdapter(list: List<VehicleModelInfo>){
         // Model names only. Duplicate names in the response appear as duplicate dropdown rows.
-        val listMake = list.map { it.model }
-        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listMake)
+        val listModel = list.map { it.model }
+        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listModel)
         binding.autoCompleteModelTv.setAdapter(adapter)
         // Same rule as for makes: the first load is silent, and later search results open the
         // dropdown.
@@ -620,26 +620,26 @@ class AddVehicleActivity : BaseActivity() {
     private fun setBodyAdapter(list: List<VehicleParameters>){
         // Each parameter list shows its parameter_value strings in server order. The field itself
         // still accepts free text.
-        val listMake = list.map { it.parameter_value }
-        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listMake)
+        val listBody = list.map { it.parameter_value }
+        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listBody)
         binding.autoTextBody.setAdapter(adapter)
     }
 
     private fun setPrimaryFuelAdapter(list: List<VehicleParameters>){
-        val listBody = list.map { it.parameter_value }
-        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listBody)
+        val listPrimaryFuel = list.map { it.parameter_value }
+        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listPrimaryFuel)
         binding.autoTextFuelPrimary.setAdapter(adapter)
     }
 
     private fun setSecondaryFuelAdapter(list: List<VehicleParameters>){
-        val listFuel = list.map { it.parameter_value }
-        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listFuel)
+        val listSecondaryFuel = list.map { it.parameter_value }
+        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listSecondaryFuel)
         binding.autoTextFuelSecondary.setAdapter(adapter)
     }
 
     private fun setDriverAdapter(list: List<VehicleParameters>){
-        val listBody = list.map { it.parameter_value }
-        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listBody)
+        val listDrive = list.map { it.parameter_value }
+        val adapter = ArrayAdapter<String>(this, R.layout.list_item_dropdown, listDrive)
         binding.autoTextDriver.setAdapter(adapter)
     }
 
