@@ -405,8 +405,8 @@ class AddVehicleActivity : BaseActivity() {
             }
             .subscribeWithErrorPars({
                 // A response with null data leaves the form as it is.
-                it.data?.let { it1 ->
-                    displayData(it1)
+                it.data?.let { vehicle ->
+                    displayData(vehicle)
                 }
             }, {
                 when (it) {
