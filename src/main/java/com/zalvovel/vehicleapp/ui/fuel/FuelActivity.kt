@@ -37,7 +37,7 @@ class FuelActivity : BaseActivity() {
     private var vehicleId = 0
 
     private var measurementsType: List<MeasurementsType> = emptyList()
-    private lateinit var materialDatePicker: MaterialDatePicker<androidx.core.util.Pair<Long, Long>>
+    private lateinit var materialDatePicker: MaterialDatePicker<Pair<Long, Long>>
     private lateinit var startDate: String
     private lateinit var endDate: String
     private lateinit var adapter: MeasurementAdapter
@@ -102,7 +102,7 @@ class FuelActivity : BaseActivity() {
         // the 10th.
         dateBefore1Week.add(Calendar.DAY_OF_YEAR, -7)
         builder.setSelection(
-            androidx.core.util.Pair(
+            Pair(
                 dateBefore1Week.timeInMillis,
                 calendar.timeInMillis
             )
