@@ -78,7 +78,6 @@ class FuelActivity : BaseActivity() {
         }
         binding.vehicleMeasurementToolBar.setNavigationOnClickListener { onBackPressed() }
 
-        val intent = intent
         if (intent != null) {
             // A missing extra gives vehicleId 0, which is still sent to the request.
             vehicleId = intent.getIntExtra(VEHICLE_ID, 0)
