@@ -81,8 +81,8 @@ class FuelActivity : BaseActivity() {
         if (intent != null) {
             // A missing extra gives vehicleId 0, which is still sent to the request.
             vehicleId = intent.getIntExtra(VEHICLE_ID, 0)
-            viewModel.loadingState.observe(this) { aBoolean: Boolean ->
-                if (aBoolean) {
+            viewModel.loadingState.observe(this) { isLoading: Boolean ->
+                if (isLoading) {
                     dialog.show()
                 } else {
                     dialog.dismiss()
