@@ -162,9 +162,9 @@ class MeasurementActivity: BaseActivity() {
         val builder = MaterialDatePicker.Builder.dateRangePicker()
         val nowCalendar = Calendar.getInstance()
         // default range: the last seven days
-        val minusEightDay = Calendar.getInstance()
-        minusEightDay.add(Calendar.DAY_OF_YEAR, -7)
-        builder.setSelection(Pair(minusEightDay.timeInMillis, nowCalendar.timeInMillis))
+        val minusSevenDays = Calendar.getInstance()
+        minusSevenDays.add(Calendar.DAY_OF_YEAR, -7)
+        builder.setSelection(Pair(minusSevenDays.timeInMillis, nowCalendar.timeInMillis))
 
 
 
@@ -189,7 +189,7 @@ class MeasurementActivity: BaseActivity() {
 
                 val startDateString = startTime?.let {
                     toMeasureFrameTime(startTime, TimeZone.getTimeZone("UTC"))
-                } ?: toMeasureFrameTime(minusEightDay.timeInMillis)
+                } ?: toMeasureFrameTime(minusSevenDays.timeInMillis)
                 // Keeping the picked range here means a swipe refresh reloads the same range
                 // instead of the default one.
                 startDate = startDateString
@@ -202,10 +202,10 @@ class MeasurementActivity: BaseActivity() {
         })
         // The default range is seeded so a refresh works before anything is picked. For example,
         // on the 10th the range is the 3rd to the 10th.
-        startDate = toMeasureFrameTime(minusEightDay.timeInMillis)
+        startDate = toMeasureFrameTime(minusSevenDays.timeInMillis)
         endDate = toMeasureFrameTime(nowCalendar.timeInMillis)
 
-        measurementViewModel.loadListOfMeasurements(vehicleId, toMeasureFrameTime(minusEightDay.timeInMillis), toMeasureFrameTime(nowCalendar.timeInMillis))
+        measurementViewModel.loadListOfMeasurements(vehicleId, toMeasureFrameTime(minusSevenDays.timeInMillis), toMeasureFrameTime(nowCalendar.timeInMillis))
 
     }
 
