@@ -177,9 +177,9 @@ class MeasurementActivity: BaseActivity() {
 
         materialDatePicker.addOnPositiveButtonClickListener(object :
             MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> {
-            override fun onPositiveButtonClick(datePicker: Pair<Long, Long>) {
-                val startTime = datePicker.first
-                val endTime = datePicker.second
+            override fun onPositiveButtonClick(selection: Pair<Long, Long>) {
+                val startTime = selection.first
+                val endTime = selection.second
                 // A missing end falls back to the time captured when the picker was built, not the
                 // time of the click. A missing start falls back to seven days before that. The
                 // picked days are midnights in UTC, so they are formatted in UTC.
