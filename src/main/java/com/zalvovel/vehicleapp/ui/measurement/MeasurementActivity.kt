@@ -214,9 +214,7 @@ class MeasurementActivity: BaseActivity() {
      * year-month-day, for example "2024-03-05".
      */
     fun toMeasureFrameTime(time: Long, zone: TimeZone = TimeZone.getDefault()): String {
-        val formatter = DateFormat.format("yyyy-MM-dd", Calendar.getInstance(zone).apply { timeInMillis = time })
-
-        return formatter.toString()
+        return DateFormat.format("yyyy-MM-dd", Calendar.getInstance(zone).apply { timeInMillis = time }).toString()
     }
 
 
