@@ -30,8 +30,8 @@ class MeasurementViewModel : BaseViewModel() {
                 // Runs after both success and error, clearing the flag set on subscribe.
                 measurementVehicleStateSubject.onNext(MeasurementVehicleState.LoadingState(false))
             }
-        val disposable = single.subscribeWithErrorPars({ list ->
-            val types = Gson().fromJson(list, MeasurementResponse::class.java).data ?: emptyList()
+        val disposable = single.subscribeWithErrorPars({ json ->
+            val types = Gson().fromJson(json, MeasurementResponse::class.java).data ?: emptyList()
             measurementVehicleStateSubject.onNext(MeasurementVehicleState.LoadMeasurement(types))
         }, { error ->
             when (error) {
