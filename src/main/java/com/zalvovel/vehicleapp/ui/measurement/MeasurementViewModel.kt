@@ -30,7 +30,7 @@ class MeasurementViewModel : BaseViewModel() {
                 // Runs after both success and error, clearing the flag set on subscribe.
                 measurementVehicleStateSubject.onNext(MeasurementVehicleState.LoadingState(false))
             }
-        val disposable = single.subscribeWithErrorPars({ json ->
+        autoDispose(single.subscribeWithErrorPars({ json ->
             val types = Gson().fromJson(json, MeasurementResponse::class.java).data ?: emptyList()
             measurementVehicleStateSubject.onNext(MeasurementVehicleState.LoadMeasurement(types))
         }, { error ->
@@ -44,7 +44,6 @@ class MeasurementViewModel : BaseViewModel() {
                     measurementVehicleStateSubject.onNext(MeasurementVehicleState.ErrorMessage(error.throwable.localizedMessage ?: error.throwable.toString()))
                 }
             }
-        })
-        autoDispose(disposable)
+        }))
     }
 }
