@@ -58,8 +58,8 @@ class MeasurementAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 is AdapterItem.MeasurementTypeViewItem -> {
                     // The cast holds because this view type only ever creates a
                     // MeasurementTypeView.
-                    val faultItemView = holder.itemView as MeasurementTypeView
-                    faultItemView.bind(this.measurementsType)
+                    val measurementTypeView = holder.itemView as MeasurementTypeView
+                    measurementTypeView.bind(this.measurementsType)
                 }
             }
         }
