@@ -72,7 +72,7 @@ class NewMeasurementActivity : BaseActivity() {
                     if (it.isSuccessful) {
                         val response = it.body()
                         val list =
-                            response?.data?.filter { it1 -> it1.is_active }?.toMutableList()
+                            response?.data?.filter { pid -> pid.is_active }?.toMutableList()
                         viewModel.pidList.postValue(list)
                     } else if (it.code() == 401) {
                         showToast(this,"session expire")
