@@ -88,8 +88,8 @@ class ParamListActivity : BaseActivity() {
     private fun setAdapter(list: List<Pid>? = null) {
         if (adapter == null) {
             adapter = ParameterAdapter(this, binding.txtEmptyView)
-            adapter?.onActionClick = { i, isChecked ->
-                viewModel.pidList.value?.get(i)?.is_selected = isChecked
+            adapter?.onActionClick = { position, isChecked ->
+                viewModel.pidList.value?.get(position)?.is_selected = isChecked
                 viewModel.pidList.postValue(viewModel.pidList.value)
             }
             binding.recyclerView.adapter = adapter
