@@ -37,7 +37,7 @@ class FuelActivity : BaseActivity() {
     private var vehicleId = 0
 
     private var measurementsType: List<MeasurementsType> = emptyList()
-    private lateinit var materialDatePicker: MaterialDatePicker<androidx.core.util.Pair<Long, Long>>
+    private lateinit var materialDatePicker: MaterialDatePicker<Pair<Long, Long>>
     private lateinit var startDate: String
     private lateinit var endDate: String
     private lateinit var adapter: MeasurementAdapter
@@ -78,12 +78,11 @@ class FuelActivity : BaseActivity() {
         }
         binding.vehicleMeasurementToolBar.setNavigationOnClickListener { onBackPressed() }
 
-        val intent = intent
         if (intent != null) {
             // A missing extra gives vehicleId 0, which is still sent to the request.
             vehicleId = intent.getIntExtra(VEHICLE_ID, 0)
-            viewModel.loadingState.observe(this) { aBoolean: Boolean ->
-                if (aBoolean) {
+            viewModel.loadingState.observe(this) { isLoading: Boolean ->
+                if (isLoading) {
                     dialog.show()
                 } else {
                     dialog.dismiss()
@@ -102,7 +101,7 @@ class FuelActivity : BaseActivity() {
         // the 10th.
         dateBefore1Week.add(Calendar.DAY_OF_YEAR, -7)
         builder.setSelection(
-            androidx.core.util.Pair(
+            Pair(
                 dateBefore1Week.timeInMillis,
                 calendar.timeInMillis
             )

@@ -162,9 +162,9 @@ class MeasurementActivity: BaseActivity() {
         val builder = MaterialDatePicker.Builder.dateRangePicker()
         val nowCalendar = Calendar.getInstance()
         // default range: the last seven days
-        val minusEightDay = Calendar.getInstance()
-        minusEightDay.add(Calendar.DAY_OF_YEAR, -7)
-        builder.setSelection(Pair(minusEightDay.timeInMillis, nowCalendar.timeInMillis))
+        val minusSevenDays = Calendar.getInstance()
+        minusSevenDays.add(Calendar.DAY_OF_YEAR, -7)
+        builder.setSelection(Pair(minusSevenDays.timeInMillis, nowCalendar.timeInMillis))
 
 
 
@@ -177,9 +177,9 @@ class MeasurementActivity: BaseActivity() {
 
         materialDatePicker.addOnPositiveButtonClickListener(object :
             MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> {
-            override fun onPositiveButtonClick(datePicker: Pair<Long, Long>) {
-                val startTime = datePicker.first
-                val endTime = datePicker.second
+            override fun onPositiveButtonClick(selection: Pair<Long, Long>) {
+                val startTime = selection.first
+                val endTime = selection.second
                 // A missing end falls back to the time captured when the picker was built, not the
                 // time of the click. A missing start falls back to seven days before that. The
                 // picked days are midnights in UTC, so they are formatted in UTC.
@@ -189,7 +189,7 @@ class MeasurementActivity: BaseActivity() {
 
                 val startDateString = startTime?.let {
                     toMeasureFrameTime(startTime, TimeZone.getTimeZone("UTC"))
-                } ?: toMeasureFrameTime(minusEightDay.timeInMillis)
+                } ?: toMeasureFrameTime(minusSevenDays.timeInMillis)
                 // Keeping the picked range here means a swipe refresh reloads the same range
                 // instead of the default one.
                 startDate = startDateString
@@ -202,10 +202,10 @@ class MeasurementActivity: BaseActivity() {
         })
         // The default range is seeded so a refresh works before anything is picked. For example,
         // on the 10th the range is the 3rd to the 10th.
-        startDate = toMeasureFrameTime(minusEightDay.timeInMillis)
+        startDate = toMeasureFrameTime(minusSevenDays.timeInMillis)
         endDate = toMeasureFrameTime(nowCalendar.timeInMillis)
 
-        measurementViewModel.loadListOfMeasurements(vehicleId, toMeasureFrameTime(minusEightDay.timeInMillis), toMeasureFrameTime(nowCalendar.timeInMillis))
+        measurementViewModel.loadListOfMeasurements(vehicleId, toMeasureFrameTime(minusSevenDays.timeInMillis), toMeasureFrameTime(nowCalendar.timeInMillis))
 
     }
 
@@ -214,9 +214,7 @@ class MeasurementActivity: BaseActivity() {
      * year-month-day, for example "2024-03-05".
      */
     fun toMeasureFrameTime(time: Long, zone: TimeZone = TimeZone.getDefault()): String {
-        val formatter = DateFormat.format("yyyy-MM-dd", Calendar.getInstance(zone).apply { timeInMillis = time })
-
-        return formatter.toString()
+        return DateFormat.format("yyyy-MM-dd", Calendar.getInstance(zone).apply { timeInMillis = time }).toString()
     }
 
 

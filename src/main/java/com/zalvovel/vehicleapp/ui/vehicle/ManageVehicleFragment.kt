@@ -120,7 +120,7 @@ class ManageVehicleFragment : BaseFragment() {
                     is ErrorResult.ErrorThrowable -> {
                         Timber.e(it.throwable)
                         // An expired session sends the user back to the login screen
-                        if (it.throwable is HttpException && (it.throwable as HttpException).code() == 401)
+                        if (it.throwable is HttpException && it.throwable.code() == 401)
                             requireActivity().openActivity<LoginActivity> { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK }
                     }
                 }
@@ -175,11 +175,11 @@ class ManageVehicleFragment : BaseFragment() {
     }
 
     internal fun deleteVehicleApi(vehicleId: Int) {
-        val vehicleListObservable = viewModel.deleteVehicle(vehicleId)
+        val deleteVehicleObservable = viewModel.deleteVehicle(vehicleId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewModel.loadingState.postValue(true) }
             .doAfterTerminate { viewModel.loadingState.postValue(false) }
-        autoDispose(vehicleListObservable.subscribeWithErrorPars({
+        autoDispose(deleteVehicleObservable.subscribeWithErrorPars({
             showToast(it.message)
             val tmpList = viewModel.vehicleList.value as MutableList<VehicleModel>?
             // The deleted vehicle is removed from the list in place and that list is posted again,
