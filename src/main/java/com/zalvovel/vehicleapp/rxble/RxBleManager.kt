@@ -67,7 +67,7 @@ class RxBleManager {
         notificationStateMessageSubject.hide()
 
     private var previousFrameDateTime =0L
-    private var previousVelocityCity=0.0
+    private var previousVelocity=0.0
 
     init {
         try {
@@ -196,7 +196,7 @@ class RxBleManager {
         velocityValueList.clear()
         rpmValueList.clear()
         temperatureValueList.clear()
-        previousVelocityCity =0.0
+        previousVelocity =0.0
         previousFrameDateTime =0
         connectionObservable = prepareConnectionObservable(rxBleDevice)
         connection
@@ -498,7 +498,7 @@ class RxBleManager {
                         var distanceCal=0.0
                         Timber.i("Velocity $velocity")
 
-                        if(previousVelocityCity!=0.0){
+                        if(previousVelocity!=0.0){
                             val timeDiff =TimeUnit.MILLISECONDS.toSeconds(measureFrameTimeLong - previousFrameDateTime)
                             Timber.i("Time Diff $timeDiff")
                             // Distance for this interval uses the mean of this and the previous
@@ -506,7 +506,7 @@ class RxBleManager {
                             // difference is truncated to whole seconds, so a 1500 ms gap counts as
                             // 1. When the previous velocity is 0.0 (first frame, or after a zero
                             // reading) the interval adds nothing.
-                            distanceCal =((velocity + previousVelocityCity)/2) * 0.27 * timeDiff
+                            distanceCal =((velocity + previousVelocity)/2) * 0.27 * timeDiff
                         }
 
                         if (distanceValueList.isEmpty()){
@@ -532,7 +532,7 @@ class RxBleManager {
                         }
                         // These must be updated after the distance step, which reads the previous
                         // frame's values.
-                        previousVelocityCity=velocity
+                        previousVelocity=velocity
                         previousFrameDateTime = measureFrameTimeLong
                         velocityValueList.add(
                             MeasurementsItem(
