@@ -58,12 +58,12 @@ class RxBleManager {
 
     private val bluetoothDeviceStateSubject =
         PublishSubject.create<BluetoothDeviceState>()
-    val bluetoothDeviceState: io.reactivex.Observable<BluetoothDeviceState> =
+    val bluetoothDeviceState: Observable<BluetoothDeviceState> =
         bluetoothDeviceStateSubject.hide()
 
     private val notificationStateMessageSubject =
         PublishSubject.create<NotificationState>()
-    val notificationStateMessage: io.reactivex.Observable<NotificationState> =
+    val notificationStateMessage: Observable<NotificationState> =
         notificationStateMessageSubject.hide()
 
     private var previousFrameDateTime =0L
