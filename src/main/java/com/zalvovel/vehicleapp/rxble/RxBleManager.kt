@@ -169,10 +169,7 @@ class RxBleManager {
     }
 
     private var connection: Observable<RxBleConnection>
-        get() = connectionObservable?.let {
-            connectionObservable = it
-            it
-        } ?: connectionFallback()
+        get() = connectionObservable ?: connectionFallback()
         set(value) {
             connectionObservable = value
         }
@@ -181,7 +178,7 @@ class RxBleManager {
     private fun prepareConnectionObservable(rxBleDevice: RxBleDevice) =
         rxBleDevice.establishConnection(false)
             .takeUntil(disconnectTriggerSubject)
-            .doOnError { throwable -> throwable.let { onConnectionFailure(it,rxBleDevice) } }
+            .doOnError { throwable -> onConnectionFailure(throwable,rxBleDevice) }
             .compose(ReplayingShare.instance())
 
     fun onConnectToggleClick(rxBleDevice: RxBleDevice) {
