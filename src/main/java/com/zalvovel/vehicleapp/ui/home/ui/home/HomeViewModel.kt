@@ -97,9 +97,9 @@ class HomeViewModel(
                                 rxBleManager.writeCharacteristic("vin:OK")
                                 // A VIN was received, so the device can be registered if its code
                                 // is already known.
-                                connectedDeviceCode?.let { it1 ->
+                                connectedDeviceCode?.let { deviceCode ->
                                     saveOrUpdateDevice(
-                                        it1,
+                                        deviceCode,
                                         connectedDeviceType
                                     )
                                 }
@@ -165,8 +165,8 @@ class HomeViewModel(
                             isSPIDEND = true
                             // This value is epoch seconds, not milliseconds: 12345678 ms becomes
                             // 12345.
-                            val currentTimeMillis = System.currentTimeMillis() / 1000
-                            rxBleManager.writeCharacteristic("timesync:$currentTimeMillis")
+                            val currentTimeSeconds = System.currentTimeMillis() / 1000
+                            rxBleManager.writeCharacteristic("timesync:$currentTimeSeconds")
                         }
                         is NotificationState.NotificationFrameValue -> {
                             handleFrameValue(it)
@@ -196,9 +196,9 @@ class HomeViewModel(
         } else {
             // The first two characters are read as a decimal number: "05" gives 5 and "21" gives
             // 21. A frame whose prefix is not numeric is ignored.
-            val substring = frameValue.substring(0, 2)
-            if (substring.toIntOrNull() != null) {
-                val currentPIDValue: Int = Integer.parseInt(substring)
+            val framePrefix = frameValue.substring(0, 2)
+            if (framePrefix.toIntOrNull() != null) {
+                val currentPIDValue: Int = Integer.parseInt(framePrefix)
                 // Numbers 0 to 7 always open a new loop. The loop just finished is pushed live
                 // before the new one takes its place.
                 if (currentPIDValue <= 7) {
@@ -219,7 +219,7 @@ class HomeViewModel(
                     // -1 means the last stored frame had no numeric prefix. In that case the
                     // incoming frame is discarded.
                     if (lastInsertPIDValue != -1) {
-                        val newPIDValue: Int = substring.toIntOrNull() ?: -1
+                        val newPIDValue: Int = framePrefix.toIntOrNull() ?: -1
                         // PID follows the last stored one: append it to the current loop
                         if (lastInsertPIDValue == 10 && newPIDValue == 21 || (newPIDValue - lastInsertPIDValue) == 1) {
                             mapOfLoopFameValue[currentCountOfFrame - 1]?.let { fameValue ->
@@ -408,7 +408,7 @@ class HomeViewModel(
 
     private fun getListOfMeasureFrame(): Single<List<MeasureFrame>> {
 
-        return Single.create { emiter ->
+        return Single.create { emitter ->
             val listMeasureFrame = mutableListOf<MeasureFrame>()
 
             val mapList = mapOfLoopFameValue.toList()
@@ -435,7 +435,7 @@ class HomeViewModel(
 
             // An empty list is still emitted, so addMeasurementsFrame runs on every tick even when
             // no loop is complete.
-            emiter.onSafeSuccess(listMeasureFrame)
+            emitter.onSafeSuccess(listMeasureFrame)
         }
     }
 
