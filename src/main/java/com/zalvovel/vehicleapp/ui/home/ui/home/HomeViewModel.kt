@@ -42,10 +42,10 @@ class HomeViewModel(
      * mutableMapOf keeps insertion order. handleFrameValue relies on that through
      * values.lastOrNull(), and getListOfMeasureFrame relies on it through toList().
      */
-    private var mapOfLoopFameValue: MutableMap<Int, LoopFameValue> = mutableMapOf()
+    private var mapOfLoopFrameValue: MutableMap<Int, LoopFrameValue> = mutableMapOf()
     private var connectedDeviceVin: String? = null
     private var connectedDeviceType: String? = null
-    private var loopFameValueToServerDisposable: Disposable? = null
+    private var loopFrameValueToServerDisposable: Disposable? = null
     private var scanDevicesDisposable: Disposable? = null
 
     private val loggedInUserCacheUpdatesSubject = PublishSubject.create<Unit>()
@@ -187,8 +187,8 @@ class HomeViewModel(
         }
 
         // With no loop held, any frame starts one, whatever its number.
-        if (mapOfLoopFameValue.isEmpty()) {
-            mapOfLoopFameValue[currentCountOfFrame] = LoopFameValue(
+        if (mapOfLoopFrameValue.isEmpty()) {
+            mapOfLoopFrameValue[currentCountOfFrame] = LoopFrameValue(
                 timeValue,
                 mutableListOf(frameValue)
             )
@@ -203,18 +203,18 @@ class HomeViewModel(
                 // before the new one takes its place.
                 if (currentPIDValue <= 7) {
                     //publish previous loop data
-                    mapOfLoopFameValue[currentCountOfFrame - 1]?.let {
+                    mapOfLoopFrameValue[currentCountOfFrame - 1]?.let {
                         updateLiveMeasureFrame(it)
                     }
                     //add new loopData to process
-                    mapOfLoopFameValue[currentCountOfFrame] = LoopFameValue(
+                    mapOfLoopFrameValue[currentCountOfFrame] = LoopFrameValue(
                         timeValue,
                         mutableListOf(frameValue)
                     )
                     currentCountOfFrame += 1
                 } else {
                     val lastInsertPIDValue =
-                        mapOfLoopFameValue.values.lastOrNull()?.listOfFrame?.lastOrNull()
+                        mapOfLoopFrameValue.values.lastOrNull()?.listOfFrame?.lastOrNull()
                             ?.substring(0, 2)?.toIntOrNull() ?: -1
                     // -1 means the last stored frame had no numeric prefix. In that case the
                     // incoming frame is discarded.
@@ -222,22 +222,22 @@ class HomeViewModel(
                         val newPIDValue: Int = framePrefix.toIntOrNull() ?: -1
                         // PID follows the last stored one: append it to the current loop
                         if (lastInsertPIDValue == 10 && newPIDValue == 21 || (newPIDValue - lastInsertPIDValue) == 1) {
-                            mapOfLoopFameValue[currentCountOfFrame - 1]?.let { fameValue ->
-                                fameValue.listOfFrame.add(frameValue)
+                            mapOfLoopFrameValue[currentCountOfFrame - 1]?.let { loopFrameValue ->
+                                loopFrameValue.listOfFrame.add(frameValue)
                                 // The appended loop is also stored under the next key. The copy is
                                 // given the same list object, so both keys see later appends until
                                 // a new loop overwrites that key.
-                                mapOfLoopFameValue[currentCountOfFrame] = fameValue.copy(
-                                    listOfFrame = fameValue.listOfFrame
+                                mapOfLoopFrameValue[currentCountOfFrame] = loopFrameValue.copy(
+                                    listOfFrame = loopFrameValue.listOfFrame
                                 )
                             }
                         } else if (newPIDValue == 10) {
                             //publish previous loop data
-                            mapOfLoopFameValue[currentCountOfFrame - 1]?.let {
+                            mapOfLoopFrameValue[currentCountOfFrame - 1]?.let {
                                 updateLiveMeasureFrame(it)
                             }
                             //add new loopData to process
-                            mapOfLoopFameValue[currentCountOfFrame] = LoopFameValue(
+                            mapOfLoopFrameValue[currentCountOfFrame] = LoopFrameValue(
                                 timeValue,
                                 mutableListOf(frameValue)
                             )
@@ -282,7 +282,7 @@ class HomeViewModel(
         // The upload timer is stopped and all per-device state is reset, so that values from an
         // earlier device are not mixed into this connection. currentCountOfFrame is not reset, so
         // loop keys keep growing across connections.
-        loopFameValueToServerDisposable?.apply {
+        loopFrameValueToServerDisposable?.apply {
             if (!isDisposed) {
                 dispose()
             }
@@ -293,7 +293,7 @@ class HomeViewModel(
         connectedDeviceType = null
         connectedDeviceCode = null
         isSPIDEND = false
-        mapOfLoopFameValue.clear()
+        mapOfLoopFrameValue.clear()
         homePageStateSubject.onNext(HomePageState.LoadingState(true))
         homeRepository.establishConnection(rxBleDevice)
     }
@@ -371,8 +371,8 @@ class HomeViewModel(
                 getListOfMeasureFrame()
             }
         // One timer a connection: an earlier one would upload beside it.
-        loopFameValueToServerDisposable?.dispose()
-        loopFameValueToServerDisposable = subscribeWithErrorPars(
+        loopFrameValueToServerDisposable?.dispose()
+        loopFrameValueToServerDisposable = subscribeWithErrorPars(
             observable,
             onSuccess = {
                 addMeasurementsFrame(it)
@@ -411,7 +411,7 @@ class HomeViewModel(
         return Single.create { emitter ->
             val listMeasureFrame = mutableListOf<MeasureFrame>()
 
-            val mapList = mapOfLoopFameValue.toList()
+            val mapList = mapOfLoopFrameValue.toList()
             if (mapList.isNotEmpty()) {
                 try {
                     // the current loop (and its copy under the next key) may still be receiving
@@ -426,7 +426,7 @@ class HomeViewModel(
                         )
                         // Sent loops are removed by key, so the next tick does not send them
                         // again.
-                        mapOfLoopFameValue.remove(frameValue.first)
+                        mapOfLoopFrameValue.remove(frameValue.first)
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
@@ -470,11 +470,11 @@ class HomeViewModel(
         // The BLE connection and the upload timer are released before the base class clears its
         // own resources.
         homeRepository.releaseConnection()
-        loopFameValueToServerDisposable?.dispose()
+        loopFrameValueToServerDisposable?.dispose()
         super.onCleared()
     }
 
-    private fun updateLiveMeasureFrame(previousFrameValue: LoopFameValue) {
+    private fun updateLiveMeasureFrame(previousFrameValue: LoopFrameValue) {
         autoDispose(
             subscribeOnIoAndObserveOnMainThread(
                 rxBleManager.updateLiveMeasureFrame(

@@ -3,4 +3,4 @@ package com.zalvovel.vehicleapp.ui.home.ui.home
 /**
  * Pairs a time value with a list of frame strings.
  */
-data class LoopFameValue(val time: Long, val listOfFrame: MutableList<String>)
+data class LoopFrameValue(val time: Long, val listOfFrame: MutableList<String>)
