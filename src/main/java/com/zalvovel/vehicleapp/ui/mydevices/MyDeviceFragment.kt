@@ -70,8 +70,8 @@ class MyDeviceFragment : BaseFragment() {
             ViewModelProvider(this, viewModelFactory)[MyDeviceViewModel::class.java]
         dialog = getProgressDialog()
         viewModel.loadingState.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean) {
-                if (t) {
+            override fun onChanged(isLoading: Boolean) {
+                if (isLoading) {
                     dialog.show()
                 } else {
                     dialog.dismiss()
@@ -80,8 +80,8 @@ class MyDeviceFragment : BaseFragment() {
         })
 
         viewModel.list.observe(viewLifecycleOwner, object : Observer<List<DeviceModel>> {
-            override fun onChanged(t: List<DeviceModel>?) {
-                setAdapter(t)
+            override fun onChanged(deviceList: List<DeviceModel>?) {
+                setAdapter(deviceList)
             }
         })
         // Attaches the adapter with an empty list before any data arrives.
@@ -96,12 +96,12 @@ class MyDeviceFragment : BaseFragment() {
             adapter =
                 MyDeviceAdapter(requireActivity(), binding.txtEmptyView)
 
-            adapter?.onActionClickEdit = { data ->
-                val id = viewModel.list.value?.get(data)?.device_id ?: 0
-                showDeviceUpdateDialog(id, viewModel.list.value?.get(data)?.device_name)
+            adapter?.onActionClickEdit = { position ->
+                val id = viewModel.list.value?.get(position)?.device_id ?: 0
+                showDeviceUpdateDialog(id, viewModel.list.value?.get(position)?.device_name)
             }
-            adapter?.onActionClickDelete = { data ->
-                val id = viewModel.list.value?.get(data)?.device_id ?: 0
+            adapter?.onActionClickDelete = { position ->
+                val id = viewModel.list.value?.get(position)?.device_id ?: 0
                 requireActivity().showActionDialog(getString(R.string.delete_device),
                     getString(R.string.delete_devic_warning),
                     { di, _ ->

@@ -116,12 +116,12 @@ class HomeFragment : BaseFragment() {
         // Built once per view; later calls only replace the list.
         if (adapter == null) {
             adapter = HomeAdapter(requireActivity(), binding.txtEmptyView)
-            adapter?.onActionClick = { _, rxable ->
-                rxBleDevice = rxable
-                if (rxable.bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED) {
-                    homeViewModel.establishConnection(rxable)
+            adapter?.onActionClick = { _, device ->
+                rxBleDevice = device
+                if (device.bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED) {
+                    homeViewModel.establishConnection(device)
                 } else {
-                    rxable.bluetoothDevice.createBond()
+                    device.bluetoothDevice.createBond()
                 }
             }
             binding.recyclerView.adapter = adapter
