@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment() {
         // fragment's view.
         homeViewModel = ViewModelProvider(
             requireActivity(),
-            viewModelFactory as ViewModelProvider.Factory
+            viewModelFactory
         ).get(
             HomeViewModel::class.java
         )
