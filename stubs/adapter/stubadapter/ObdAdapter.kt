@@ -71,8 +71,7 @@ class ObdAdapter(
             setBondState(if (bonded) BluetoothDevice.BOND_BONDED else BluetoothDevice.BOND_NONE)
             setCreatedBond(true)
             setGattConnectionInterceptor { gatt ->
-                val l = Link(gatt)
-                link = l
+                link = Link(gatt)
                 worker.schedule({ shadowOf(gatt).notifyConnection(mac) }, 20, TimeUnit.MILLISECONDS)
             }
         }
