@@ -58,16 +58,16 @@ class RxBleManager {
 
     private val bluetoothDeviceStateSubject =
         PublishSubject.create<BluetoothDeviceState>()
-    val bluetoothDeviceState: io.reactivex.Observable<BluetoothDeviceState> =
+    val bluetoothDeviceState: Observable<BluetoothDeviceState> =
         bluetoothDeviceStateSubject.hide()
 
     private val notificationStateMessageSubject =
         PublishSubject.create<NotificationState>()
-    val notificationStateMessage: io.reactivex.Observable<NotificationState> =
+    val notificationStateMessage: Observable<NotificationState> =
         notificationStateMessageSubject.hide()
 
     private var previousFrameDateTime =0L
-    private var previousVelocityCity=0.0
+    private var previousVelocity=0.0
 
     init {
         try {
@@ -169,10 +169,7 @@ class RxBleManager {
     }
 
     private var connection: Observable<RxBleConnection>
-        get() = connectionObservable?.let {
-            connectionObservable = it
-            it
-        } ?: connectionFallback()
+        get() = connectionObservable ?: connectionFallback()
         set(value) {
             connectionObservable = value
         }
@@ -181,7 +178,7 @@ class RxBleManager {
     private fun prepareConnectionObservable(rxBleDevice: RxBleDevice) =
         rxBleDevice.establishConnection(false)
             .takeUntil(disconnectTriggerSubject)
-            .doOnError { throwable -> throwable.let { onConnectionFailure(it,rxBleDevice) } }
+            .doOnError { throwable -> onConnectionFailure(throwable,rxBleDevice) }
             .compose(ReplayingShare.instance())
 
     fun onConnectToggleClick(rxBleDevice: RxBleDevice) {
@@ -196,7 +193,7 @@ class RxBleManager {
         velocityValueList.clear()
         rpmValueList.clear()
         temperatureValueList.clear()
-        previousVelocityCity =0.0
+        previousVelocity =0.0
         previousFrameDateTime =0
         connectionObservable = prepareConnectionObservable(rxBleDevice)
         connection
@@ -498,7 +495,7 @@ class RxBleManager {
                         var distanceCal=0.0
                         Timber.i("Velocity $velocity")
 
-                        if(previousVelocityCity!=0.0){
+                        if(previousVelocity!=0.0){
                             val timeDiff =TimeUnit.MILLISECONDS.toSeconds(measureFrameTimeLong - previousFrameDateTime)
                             Timber.i("Time Diff $timeDiff")
                             // Distance for this interval uses the mean of this and the previous
@@ -506,7 +503,7 @@ class RxBleManager {
                             // difference is truncated to whole seconds, so a 1500 ms gap counts as
                             // 1. When the previous velocity is 0.0 (first frame, or after a zero
                             // reading) the interval adds nothing.
-                            distanceCal =((velocity + previousVelocityCity)/2) * 0.27 * timeDiff
+                            distanceCal =((velocity + previousVelocity)/2) * 0.27 * timeDiff
                         }
 
                         if (distanceValueList.isEmpty()){
@@ -532,7 +529,7 @@ class RxBleManager {
                         }
                         // These must be updated after the distance step, which reads the previous
                         // frame's values.
-                        previousVelocityCity=velocity
+                        previousVelocity=velocity
                         previousFrameDateTime = measureFrameTimeLong
                         velocityValueList.add(
                             MeasurementsItem(
