@@ -70,12 +70,14 @@ class MeasurementActivity: BaseActivity() {
             // A missing extra gives vehicleId 0, and loads still run with that id.
             vehicleId = it.getIntExtra(VEHICLE_ID, 0)
             measurementViewModel = ViewModelProvider(this, viewModelFactory).get(MeasurementViewModel::class.java)
-            // setupCalendar must run before listenToViewEvents. It sets materialDatePicker,
-            // startDate and endDate, which the menu and refresh listeners read, and it starts the
-            // first load.
-            setupCalendar()
-
+            // listenToViewModel must run before setupCalendar, which starts the first load: the
+            // subject replays only the latest state, so a load that ended before the subscription
+            // would leave the screen empty.
             listenToViewModel()
+
+            // setupCalendar must run before listenToViewEvents. It sets materialDatePicker,
+            // startDate and endDate, which the menu and refresh listeners read.
+            setupCalendar()
 
             listenToViewEvents()
 
